@@ -1,0 +1,17 @@
+package com.seltenor.jobhunter.bean;
+
+/**
+ * Holds one name only; it has the same shape as AgreePeopleNameBean but is a separate type.
+ */
+public class AgreeModel{
+	private String ClientName;
+
+	public String getClientName() {
+		return ClientName;
+	}
+
+	public void setClientName(String clientName) {
+		ClientName = clientName;
+	}
+	
+}
