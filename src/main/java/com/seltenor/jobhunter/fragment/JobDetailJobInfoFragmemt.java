@@ -733,7 +733,7 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 			//设置屏幕为半透明   
 			backgroundAlpha(0.7f); 
 			//设置popwindow的显示位置
-			popupWindow.showAtLocation(view.findViewById(R.id.layout), Gravity.CENTER, 0, 0);
+			popupWindow.showAtLocation((View) view.findViewById(R.id.layout), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_apply_job://申请职位
 			// Being logged in is judged only by a non-empty "token" preference. The collect action

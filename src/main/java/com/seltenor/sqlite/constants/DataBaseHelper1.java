@@ -34,6 +34,7 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
 	public DataBaseHelper1(Context context) {
 		super(context, DB_NAME, null, version);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public void createDataBase() throws IOException {

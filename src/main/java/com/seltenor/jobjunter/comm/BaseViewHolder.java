@@ -1,0 +1,25 @@
+package com.seltenor.jobjunter.comm;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * 列表项控件缓存: 第一次按id查找后存进convertView的tag(SparseArray), 复用时直接取
+ */
+public class BaseViewHolder {
+
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T get(View convertView, int id) {
+		SparseArray<View> viewHolder = (SparseArray<View>) convertView.getTag();
+		if (viewHolder == null) {
+			viewHolder = new SparseArray<View>();
+			convertView.setTag(viewHolder);
+		}
+		View childView = viewHolder.get(id);
+		if (childView == null) {
+			childView = convertView.findViewById(id);
+			viewHolder.put(id, childView);
+		}
+		return (T) childView;
+	}
+}
