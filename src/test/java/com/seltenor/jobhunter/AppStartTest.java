@@ -20,7 +20,7 @@ import com.seltenor.seltenor.R;
 
 /**
  * The app's start: Myapplication, then the launcher MainActivity on the home tab. Run alone
- * (README's start command) it prints what the start screen shows and saves target/start.png.
+ * (README's start command) it prints what the start screen shows and saves it as a PNG (target/start.png).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends AppTestBase {
@@ -34,7 +34,7 @@ public class AppStartTest extends AppTestBase {
 				&& ((android.widget.ListView) activity.findViewById(R.id.home_listview)).getCount() > 0);
 		List<String> texts = visibleTexts(root);
 		System.out.println("Start screen shows: " + texts);
-		savePng(root, new File("target/start.png"));
+		savePng(root, new File(System.getProperty("start.png")));
 
 		activity.findViewById(R.id.tab_rb_jobsearch).performClick();
 		waitFor(() -> shown(activity, R.id.rl_match));

@@ -10,15 +10,24 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.seltenor.jobhunter.activity.LoginActivity;
 import com.seltenor.jobhunter.application.Myapplication;
+import com.seltenor.jobhunter.utils.HttpClientUtils;
+import com.seltenor.seltenor.R;
 import com.seltenor.stubserver.ApiServer;
 
 /**
@@ -28,11 +37,15 @@ import com.seltenor.stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+	/** A member of stubs/seed.json. */
+	public static final String PHONE = "13800000000", PASSWORD = "123456";
+
 	protected ApiServer server;
 
 	@Before
 	public void startServer() throws Exception {
 		server = ApiServer.start(2020);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	@After
@@ -40,6 +53,7 @@ public abstract class AppTestBase {
 		if (Myapplication.client != null) {
 			Myapplication.client.removeHeader("token");
 		}
+		HttpClientUtils.flag = false;
 		server.stop();
 	}
 
@@ -52,6 +66,28 @@ public abstract class AppTestBase {
 			SystemClock.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs the member in through the app's own login screen; returns once the token is stored. */
+	public static void login(String phone, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((android.widget.EditText) login.findViewById(R.id.account_edit)).setText(phone);
+		((android.widget.EditText) login.findViewById(R.id.password_edit)).setText(password);
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> !Myapplication.sharedPreferences.getString("token", "").isEmpty());
+	}
+
+	/** Builds and starts the activity that from asked for last (as the system would). */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("no activity started", intent != null);
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Whether the view with this id exists and is shown. */
