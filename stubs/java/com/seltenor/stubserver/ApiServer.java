@@ -31,6 +31,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -613,9 +614,10 @@ public class ApiServer {
 		on("RecruitInfomation/Stores", r -> map(st.rows("Store"), o -> pick(o, "ShortName", "PhoneNumber", "Address", "Image")));
 		on("Member/GetMatchedRecruitInfo", r -> {
 			if (s(r.me, "Expectation").isEmpty() || s(r.me, "CurrentCity").isEmpty())
-				throw new Refused("201", "信息不完整，请先完善个人资料中的期望职位和现居住地");
-			List<String> types = csv(s(r.me, "Expectation"));
-			List<JsonObject> jobs = st.where("Job", j -> types.contains(s(j, "Type")));
+				throw new Refused("201", "信息不完整，请先完善个人资料中的期望福利和现居住地");
+			// Expectation 是个人资料里选的福利代码（PersonalInfoActivity），职位有其中任一福利即匹配
+			List<String> wanted = csv(s(r.me, "Expectation"));
+			List<JsonObject> jobs = st.where("Job", j -> !Collections.disjoint(wanted, csv(s(j, "Welfare"))));
 			return obj("RecruitInfoList", r.page(jobViews(jobs, r)), "TotalCount", jobs.size());
 		});
 
@@ -757,7 +759,14 @@ public class ApiServer {
 						"_imagePath"))));
 		on("Member/MyMoney", r -> obj("Balance", r.me.get("Balance").getAsInt(), "MemberRunningAccounts",
 				r.page(map(newestFirst(st.where("Account", o -> mine(o, r)), "CreatedOn"),
-						o -> pick(o, "CreatedOn", "FeeType", "JobId", "Amount")))));
+						o -> {
+							// 提现流水没有 FeeType、JobId：不发这两个键（MyMoneyListViewAdapter 据 null 显示为支出）
+							JsonObject v = pick(o, "CreatedOn", "Amount");
+							for (String k : new String[] { "FeeType", "JobId" })
+								if (o.has(k))
+									v.add(k, o.get(k));
+							return v;
+						}))));
 		on("Member/Extract", r -> {
 			int money = num(r.p("money"), 0), balance = r.me.get("Balance").getAsInt();
 			if (money <= 0)
@@ -955,8 +964,12 @@ public class ApiServer {
 		});
 		on("PartTimeJob/GetPartTimeJobList", r -> {
 			List<JsonObject> rows = newestFirst(st.where("PartTimeJob", pt -> partTimeMatches(pt, r)), "UpdatedOn");
-			return obj("PartTimeJobDataList", r.page(map(rows, pt -> partTimeView(pt, r))), "TotalCount",
-					String.valueOf(rows.size()));
+			return obj("PartTimeJobDataList", r.page(map(rows, pt -> {
+				// 列表的 SalaryType 给单位文字（JianzhiListItenmAdapter 原样显示在单位处），详情仍给代码
+				JsonObject v = partTimeView(pt, r);
+				v.addProperty("SalaryType", new String[] { "元/小时", "元/天", "元/次" }[num(s(pt, "SalaryType"), 1) - 1]);
+				return v;
+			})), "TotalCount", String.valueOf(rows.size()));
 		});
 		on("PartTimeJob/GetPartTimeJobDetails", r -> partTimeView(partTimeJob(r.p("Id")), r));
 		on("PartTimeJob/AddPartTimeRegistration", r -> {

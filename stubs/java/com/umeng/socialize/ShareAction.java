@@ -1,7 +1,8 @@
 // Stand-in for com.umeng.socialize.ShareAction of the Umeng social share SDK (not served by any
 // registry). The share service itself is not rebuilt and nothing goes over the network: open()
 // shows the share board (a dialog listing the display platforms); picking one reports the result
-// of that platform to the listeners, closing the board reports a cancel.
+// of that platform to the listeners, closing the board shares nothing (the listeners' callbacks all
+// name a platform).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -72,14 +73,6 @@ public class ShareAction {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
-					}
-				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						// 没有选平台
-						for (UMShareListener l : listeners) {
-							l.onCancel(null);
-						}
 					}
 				}).show();
 	}

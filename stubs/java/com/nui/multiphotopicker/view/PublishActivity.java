@@ -2,8 +2,9 @@
 // (not served by any registry): the "写说说" screen of the circle feed. Views are built in code.
 // "选择图片" takes the images of a folder (system property photopicker.dir, default the app's
 // external Pictures dir); "发布" uploads them by FTP with FtpUtil (settings: system properties
-// ftp.host, ftp.port, ftp.user, ftp.password, photopicker.imageurl = http base of the uploaded
-// files) and then posts the text and image urls to /Member/AddDynamicSubject.
+// ftp.host, ftp.port, ftp.user, ftp.password with FtpUtil.main's values as defaults,
+// photopicker.imageurl = http base of the uploaded files) and then posts the text and image urls
+// to /Member/AddDynamicSubject.
 package com.nui.multiphotopicker.view;
 
 import android.app.Activity;
@@ -173,10 +174,10 @@ public class PublishActivity extends Activity implements HttpUtils.CallBack {
 				out.close();
 				item.setThumbnailPath(thumbFile.getAbsolutePath());
 			}
-			String host = System.getProperty("ftp.host", "api.jobsite.example");
+			String host = System.getProperty("ftp.host", "203.0.113.10");
 			int port = Integer.parseInt(System.getProperty("ftp.port", "82"));
 			if (!FtpUtil.newInstance().connect("Upload/BBS", host, port,
-					System.getProperty("ftp.user", "demo_user"), System.getProperty("ftp.password", ""))) {
+					System.getProperty("ftp.user", "demo_user"), System.getProperty("ftp.password", "<password>"))) {
 				return null;
 			}
 			boolean ok = FtpUtil.shangchuanFiles(items);
@@ -189,7 +190,7 @@ public class PublishActivity extends Activity implements HttpUtils.CallBack {
 			return null;
 		}
 		String base = System.getProperty("photopicker.imageurl",
-				"http://" + System.getProperty("ftp.host", "api.jobsite.example") + ":8084")
+				"http://" + System.getProperty("ftp.host", "203.0.113.10") + ":8084")
 				+ "/Upload/BBS/" + FtpUtil.newPath + "/";
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < items.size(); i++) {

@@ -471,8 +471,8 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 					selectWeedDay(i);  
 				}
 				
-				et_jianzhi_start_time.setText("开始日期");
-				et_jianzhi_end_time.setText("结束日期");
+				et_jianzhi_start_time.setText("开始时间");
+				et_jianzhi_end_time.setText("结束时间");
 				
 				setBgByShortTimeAndBuxian(1);  //默认为开始时间和结束时间
 				jianzhi_shorttime_Or_shortBuxian = 1;

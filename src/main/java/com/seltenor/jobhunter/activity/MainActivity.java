@@ -1,5 +1,6 @@
 package com.seltenor.jobhunter.activity;
 
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,8 @@ import com.seltenor.jobhunter.fragment.TabHomePageFragment02;
 import com.seltenor.jobhunter.fragment.TabMessageFragment;
 import com.seltenor.jobhunter.fragment.TabPersonalCenterFragment;
 import com.seltenor.jobhunter.fragment.TobJobSearchFragment;
+import com.seltenor.jobhunter.application.Myapplication;
+import com.seltenor.jobhunter.utils.HttpClientUtils;
 import com.seltenor.seltenor.R;
 
 /**
@@ -83,6 +86,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		// 已经勾选时不会回调，这里保证碎片一定显示出来
 		if (currentIndex != index) {
 			changeFragment(index);
+		}
+		// 应用启动时本地保存了登录（本进程还没登录过），用保存的密码自动重新登录换取新token
+		if (savedInstanceState == null && !HttpClientUtils.flag
+				&& !"".equals(Myapplication.sharedPreferences.getString("password", ""))) {
+			Intent loginIntent = new Intent(this, LoginActivity.class);
+			loginIntent.putExtra("tiaozhaunflag", "hasLogin");
+			startActivity(loginIntent);
 		}
 	}
 

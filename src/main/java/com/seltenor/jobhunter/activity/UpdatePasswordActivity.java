@@ -164,7 +164,7 @@ public class UpdatePasswordActivity extends BaseActivity implements
 												try {
 													outStr = AESCipherUtil
 															.encrypt(
-																	"YOUR_AES_KEY",
+																	"AES_KEY_PLACEHOLDER",
 																	password_str);
 													sharedPreferences
 															.putString(

@@ -194,7 +194,8 @@ public class TabHomePageFragment02 extends Fragment implements View.OnClickListe
 		case R.id.home_tv_login:
 			Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("tiaozhaunflag", "0");
+			// "4"：登录成功后LoginActivity把fromToLoadFlag置为"3"，回到首页时重新加载
+			bundle.putString("tiaozhaunflag", "4");
 			loginIntent.putExtras(bundle);
 			startActivity(loginIntent);
 			break;

@@ -176,7 +176,8 @@ public class FtpUtil {
 	}
 	public static void main(String args[]) throws Exception {
 		t = new FtpUtil();
-		t.connect("Upload/BBS","203.0.113.10", 82, "demo_user", "<password>");
+		// 服务器地址取系统属性 ftp.host、ftp.port、ftp.user、ftp.password, 没有时为原来的设置
+		t.connect("Upload/BBS",System.getProperty("ftp.host", "203.0.113.10"), Integer.getInteger("ftp.port", 82), System.getProperty("ftp.user", "demo_user"), System.getProperty("ftp.password", "<password>"));
 	}
 	
 	public static String getUuid(){

@@ -10,11 +10,19 @@ import com.seltenor.jobjunter.comm.Constant;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.concurrent.Executors;
+
 /**
  * 网络请求: 所有接口都用POST(表单), 通过Myapplication.client发送,
  * 结果在调用线程(主线程)回调CallBack, requestCode原样带回用来区分是哪个请求
  */
 public class HttpUtils {
+
+	static {
+		// AsyncHttpClient的所有请求共用一个HttpContext，同时发出的请求会拿到别的请求已释放的连接
+		// （偶发"Connection has been shut down"），所以请求一个接一个地发
+		Myapplication.client.setThreadPool(Executors.newSingleThreadExecutor());
+	}
 
 	public interface CallBack {
 		void onSuccess(int requestCode, String result);
