@@ -206,14 +206,17 @@ public class PartTimeJobsTest extends AppTestBase {
 
 	/** 点列表中最后一个含该文字的行 */
 	private static void click(ListView lv, String text) {
+		waitFor(() -> row(lv, text) >= 0); // 列表可能还在加载
+		int i = row(lv, text);
+		lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+	}
+
+	private static int row(ListView lv, String text) {
 		for (int i = lv.getAdapter().getCount() - 1; i >= 0; i--) {
-			View row = lv.getAdapter().getView(i, null, lv);
-			if (has(row, text)) {
-				lv.performItemClick(row, i, i);
-				return;
-			}
+			if (has(lv.getAdapter().getView(i, null, lv), text))
+				return i;
 		}
-		throw new AssertionError("no row " + text);
+		return -1;
 	}
 
 	private static boolean has(View v, String text) {

@@ -204,6 +204,7 @@ public class PointsMoneyJobsTest extends AppTestBase {
 		jobs.performItemClick(null, 0, 0);
 		JobDetailActivity detail = next(main);
 		waitFor(() -> shown(detail, R.id.share));
+		waitFor(() -> "用户未登录".equals(toast())); // 未登录时问答列表的回复，等它到了再分享
 		detail.findViewById(R.id.share).performClick();
 		AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
 		List<String> platforms = new ArrayList<String>();
