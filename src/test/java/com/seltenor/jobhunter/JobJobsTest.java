@@ -46,6 +46,7 @@ import com.seltenor.jobhunter.activity.CompanyCollectionDetailActivity;
 import com.seltenor.jobhunter.activity.CompanyEvaluateActivity;
 import com.seltenor.jobhunter.activity.CompanyEvaluateFiveStarActivity;
 import com.seltenor.jobhunter.activity.JobDetailActivity;
+import com.seltenor.jobhunter.activity.OtherJobDetailActivity;
 import com.seltenor.jobhunter.activity.JobMatchActivity;
 import com.seltenor.jobhunter.activity.JobProAndAnswDetailActivity;
 import com.seltenor.jobhunter.activity.JobSearchActivity;
@@ -270,9 +271,10 @@ public class JobJobsTest extends AppTestBase {
 		waitFor(() -> visibleTexts(root).contains("行政文员"));
 		ListView others = (ListView) tab(detail, "otherjobinfo").findViewById(R.id.listview);
 		others.performItemClick(null, 0, 0);
-		JobDetailActivity other = next(detail);
+		OtherJobDetailActivity other = next(detail);
 		waitFor(() -> "行政文员".equals(text(other, R.id.zhiwei_text)));
 		assertEquals("女:3人", text(other, R.id.peoplenumber_text));
+		assertEquals("0", JobDetailActivity.ToJobsearhActivityFlag); // 首页打开的详情，返回时仍重置首页
 	}
 
 	@Test

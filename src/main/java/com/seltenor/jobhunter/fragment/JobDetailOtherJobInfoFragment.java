@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.seltenor.jobhunter.activity.JobDetailActivity;
+import com.seltenor.jobhunter.activity.OtherJobDetailActivity;
 import com.seltenor.jobhunter.adapter.ZhaoPinAdapter;
 import com.seltenor.jobhunter.bean.ZhaoPinInfoBean;
 import com.seltenor.jobhunter.json.comm.CommonJson;
@@ -90,7 +90,7 @@ public class JobDetailOtherJobInfoFragment extends Fragment implements HttpUtils
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent in = new Intent(getActivity(), JobDetailActivity.class);
+				Intent in = new Intent(getActivity(), OtherJobDetailActivity.class);
 				Bundle bundle = new Bundle();
 				// The opened detail gets the job id under both "id" and "rId", plus its enterprise
 				// id, so it loads the same way as this one.
