@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -81,7 +79,7 @@ public class ApplyJobRecordsActivity extends BaseActivity implements HttpUtils.C
 		myAdapter.setData(zhaoPinData);
 		myListView.setFocusable(false);
 		myListView.setAdapter(myAdapter);
-		setListViewHeightBasedOnChildren(myListView);
+		CommonUtils.setListViewHeightBasedOnChildren(myListView);
 
 		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -158,26 +156,6 @@ public class ApplyJobRecordsActivity extends BaseActivity implements HttpUtils.C
 		}
 	}
 
-	public void setListViewHeightBasedOnChildren(ListView listView) {
-		// 获取ListView对应的Adapter
-		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter == null) {
-			return;
-		}
-
-		int totalHeight = 0;
-		for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
-			View listItem = listAdapter.getView(i, null, listView);
-			listItem.measure(0, 0); // 计算子项View 的宽高
-			totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
-		}
-
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-		listView.setLayoutParams(params);
-	}
-
 	/**
 	 * 第一页(INIT_ZHAOPININFO)总是请求第1页；上拉加载请求pageIndex页
 	 */
@@ -215,7 +193,7 @@ public class ApplyJobRecordsActivity extends BaseActivity implements HttpUtils.C
 					}
 					not_info.setVisibility(zhaoPinData.size() == 0 ? View.VISIBLE : View.GONE);
 					myAdapter.setData(zhaoPinData);
-					setListViewHeightBasedOnChildren(myListView);
+					CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					break;
 				case INIT_ZHAOPININFO_PULLUP:
 					CommonJson<ZhaoPinJsonDataBean> re4 = CommonJson.fromJson(result, ZhaoPinJsonDataBean.class);
@@ -225,7 +203,7 @@ public class ApplyJobRecordsActivity extends BaseActivity implements HttpUtils.C
 					} else {
 						zhaoPinData.addAll(re4.getData().getResult());
 						myAdapter.setData(zhaoPinData);
-						setListViewHeightBasedOnChildren(myListView);
+						CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					}
 					break;
 				case INIT_DELETE_APPLY_RECORD:

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -81,7 +79,7 @@ public class CompanyCollectionActivity extends BaseActivity implements HttpUtils
 		myAdapter.setData(companyData);
 		myListView.setFocusable(false);
 		myListView.setAdapter(myAdapter);
-		setListViewHeightBasedOnChildren(myListView);
+		CommonUtils.setListViewHeightBasedOnChildren(myListView);
 
 		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -154,26 +152,6 @@ public class CompanyCollectionActivity extends BaseActivity implements HttpUtils
 		}
 	}
 
-	public void setListViewHeightBasedOnChildren(ListView listView) {
-		// 获取ListView对应的Adapter
-		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter == null) {
-			return;
-		}
-
-		int totalHeight = 0;
-		for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
-			View listItem = listAdapter.getView(i, null, listView);
-			listItem.measure(0, 0); // 计算子项View 的宽高
-			totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
-		}
-
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-		listView.setLayoutParams(params);
-	}
-
 	/**
 	 * 第一页(INIT_COMPANY_LIST)总是请求第1页；上拉加载请求pageIndex页
 	 */
@@ -211,7 +189,7 @@ public class CompanyCollectionActivity extends BaseActivity implements HttpUtils
 					}
 					not_info.setVisibility(companyData.size() == 0 ? View.VISIBLE : View.GONE);
 					myAdapter.setData(companyData);
-					setListViewHeightBasedOnChildren(myListView);
+					CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					break;
 				case INIT_COMPANY_LIST_PULLUP:
 					CommonJson<CompanyCollectionDataJsonBean> re4 = CommonJson.fromJson(result, CompanyCollectionDataJsonBean.class);
@@ -222,7 +200,7 @@ public class CompanyCollectionActivity extends BaseActivity implements HttpUtils
 					} else {
 						companyData.addAll(page);
 						myAdapter.setData(companyData);
-						setListViewHeightBasedOnChildren(myListView);
+						CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					}
 					break;
 				case INIT_CANCEL_COMPANY_FOCUS:

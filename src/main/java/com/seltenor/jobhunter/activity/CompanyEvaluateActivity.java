@@ -3,9 +3,7 @@ package com.seltenor.jobhunter.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -77,7 +75,7 @@ public class CompanyEvaluateActivity extends BaseActivity implements HttpUtils.C
 		myAdapter.setData(evaluateData);
 		myListView.setFocusable(false);
 		myListView.setAdapter(myAdapter);
-		setListViewHeightBasedOnChildren(myListView);
+		CommonUtils.setListViewHeightBasedOnChildren(myListView);
 
 		mPullRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
 		mPullRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
@@ -115,26 +113,6 @@ public class CompanyEvaluateActivity extends BaseActivity implements HttpUtils.C
 		}
 	}
 
-	public void setListViewHeightBasedOnChildren(ListView listView) {
-		// 获取ListView对应的Adapter
-		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter == null) {
-			return;
-		}
-
-		int totalHeight = 0;
-		for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
-			View listItem = listAdapter.getView(i, null, listView);
-			listItem.measure(0, 0); // 计算子项View 的宽高
-			totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
-		}
-
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-		listView.setLayoutParams(params);
-	}
-
 	/**
 	 * 第一页(INIT_EVALUATE_LIST)总是请求第1页；上拉加载请求pageIndex页
 	 */
@@ -166,7 +144,7 @@ public class CompanyEvaluateActivity extends BaseActivity implements HttpUtils.C
 					}
 					not_info.setVisibility(evaluateData.size() == 0 ? View.VISIBLE : View.GONE);
 					myAdapter.setData(evaluateData);
-					setListViewHeightBasedOnChildren(myListView);
+					CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					break;
 				case INIT_EVALUATE_LIST_PULLUP:
 					CommonJson<CompanyEvaluateDataJsonBean> re4 = CommonJson.fromJson(result, CompanyEvaluateDataJsonBean.class);
@@ -176,7 +154,7 @@ public class CompanyEvaluateActivity extends BaseActivity implements HttpUtils.C
 					} else {
 						evaluateData.addAll(re4.getData().getResult());
 						myAdapter.setData(evaluateData);
-						setListViewHeightBasedOnChildren(myListView);
+						CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					}
 					break;
 				default:

@@ -5,10 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -155,7 +153,7 @@ public class JobSearchActivity extends BaseActivity implements OnClickListener, 
 		myAdapter.setData(zhaoPinData);
 		myListView.setAdapter(myAdapter);
 		myListView.setFocusable(false);
-		setListViewHeightBasedOnChildren(myListView);
+		CommonUtils.setListViewHeightBasedOnChildren(myListView);
 		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -325,26 +323,6 @@ public class JobSearchActivity extends BaseActivity implements OnClickListener, 
 		}, "", "", "");
 	}
 
-	public void setListViewHeightBasedOnChildren(ListView listView) {
-		// 获取ListView对应的Adapter
-		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter == null) {
-			return;
-		}
-
-		int totalHeight = 0;
-		for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
-			View listItem = listAdapter.getView(i, null, listView);
-			listItem.measure(0, 0); // 计算子项View 的宽高
-			totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
-		}
-
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-		listView.setLayoutParams(params);
-	}
-
 	@Override
 	public void onSuccess(int requestCode, String result) {
 		try {
@@ -393,7 +371,7 @@ public class JobSearchActivity extends BaseActivity implements OnClickListener, 
 					}
 					not_info.setVisibility(zhaoPinData.size() == 0 ? View.VISIBLE : View.GONE);
 					myAdapter.setData(zhaoPinData);
-					setListViewHeightBasedOnChildren(myListView);
+					CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					break;
 				case INIT_LIST_JOB_PULLUP: // 加载更多
 					CommonJson<ZhaoPinJsonDataBean> re4 = CommonJson.fromJson(result, ZhaoPinJsonDataBean.class);
@@ -403,7 +381,7 @@ public class JobSearchActivity extends BaseActivity implements OnClickListener, 
 					} else {
 						zhaoPinData.addAll(re4.getData().getResult());
 						myAdapter.setData(zhaoPinData);
-						setListViewHeightBasedOnChildren(myListView);
+						CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					}
 					break;
 				default:

@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -117,7 +116,7 @@ public class TabHomePageFragment02 extends Fragment implements View.OnClickListe
 		myAdapter.setData(zhaoPinData);
 		myListView.setAdapter(myAdapter);
 		myListView.setFocusable(false);
-		setListViewHeightBasedOnChildren(myListView);
+		CommonUtils.setListViewHeightBasedOnChildren(myListView);
 		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -326,26 +325,6 @@ public class TabHomePageFragment02 extends Fragment implements View.OnClickListe
 		}
 	}
 
-	public void setListViewHeightBasedOnChildren(ListView listView) {
-		// 获取ListView对应的Adapter
-		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter == null) {
-			return;
-		}
-
-		int totalHeight = 0;
-		for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
-			View listItem = listAdapter.getView(i, null, listView);
-			listItem.measure(0, 0); // 计算子项View 的宽高
-			totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
-		}
-
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-		listView.setLayoutParams(params);
-	}
-
 	@Override
 	public void onSuccess(int requestCode, String result) {
 		try {
@@ -372,7 +351,7 @@ public class TabHomePageFragment02 extends Fragment implements View.OnClickListe
 					}
 					not_info.setVisibility(zhaoPinData.size() == 0 ? View.VISIBLE : View.GONE);
 					myAdapter.setData(zhaoPinData);
-					setListViewHeightBasedOnChildren(myListView);
+					CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					break;
 				case INIT_ZHAOPININFO_PULLUP:
 					CommonJson<ZhaoPinJsonDataBean> re3 = CommonJson.fromJson(result, ZhaoPinJsonDataBean.class);
@@ -383,7 +362,7 @@ public class TabHomePageFragment02 extends Fragment implements View.OnClickListe
 					} else {
 						zhaoPinData.addAll(re3.getData().getResult());
 						myAdapter.setData(zhaoPinData);
-						setListViewHeightBasedOnChildren(myListView);
+						CommonUtils.setListViewHeightBasedOnChildren(myListView);
 					}
 					break;
 				default:
