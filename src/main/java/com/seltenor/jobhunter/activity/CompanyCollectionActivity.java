@@ -2,238 +2,58 @@ package com.seltenor.jobhunter.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.BaseAdapter;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.seltenor.jobhunter.adapter.CompanyCollectionAdapter;
 import com.seltenor.jobhunter.bean.EnterpriseFocusBean;
 import com.seltenor.jobhunter.json.comm.CommonJson;
 import com.seltenor.jobhunter.json.data.bean.CompanyCollectionDataJsonBean;
-import com.seltenor.jobhunter.json.data.bean.JobCollectionDataJsonBean;
-import com.seltenor.jobhunter.utils.CommonUtils;
-import com.seltenor.jobhunter.utils.HttpUtils;
-import com.seltenor.jobhunter.utils.ToastUtil;
-import com.seltenor.seltenor.R;
-import com.loopj.android.http.RequestParams;
+import com.seltenor.jobhunter.json.data.bean.EnterpriseFocusListBean;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONObject;
 
 /**
  * 收藏企业：每页5条，上拉加载下一页；点击查看企业详情和在招职位，长按确认后取消关注，然后重新加载第一页。
  */
-public class CompanyCollectionActivity extends BaseActivity implements HttpUtils.CallBack {
+public class CompanyCollectionActivity extends RecordListActivity<EnterpriseFocusBean> {
 
-	private final int INIT_COMPANY_LIST = 0;
-	private final int INIT_COMPANY_LIST_PULLUP = 1;
-	private final int INIT_CANCEL_COMPANY_FOCUS = 2;
-
-	private int pageIndex = 1;
-
-	private RelativeLayout ll_back;
-	private LinearLayout ll_loading;
-	private LinearLayout ll_network_unavailable;
-	private RelativeLayout rl_network_loading;
-	private RelativeLayout rl_content;
-	private TextView title;
-	private TextView not_info;
-
-	PullToRefreshScrollView mPullRefreshScrollView;
-	private ListView myListView;
-
-	private List<EnterpriseFocusBean> companyData;
-	private CompanyCollectionAdapter myAdapter;
+	public CompanyCollectionActivity() {
+		super("收藏企业", "/Member/GetEnterpriseFocusList");
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.seltenor_activity_apply_job_records);
-
-		ll_loading = (LinearLayout) findViewById(R.id.ll_loading);
-		ll_network_unavailable = (LinearLayout) findViewById(R.id.ll_network_unavailable);
-		rl_network_loading = (RelativeLayout) findViewById(R.id.rl_network_loading);
-		rl_content = (RelativeLayout) findViewById(R.id.rl_content);
-		ll_loading.setVisibility(View.VISIBLE);
-		ll_network_unavailable.setVisibility(View.GONE);
-		rl_network_loading.setVisibility(View.VISIBLE);
-		rl_content.setVisibility(View.GONE);
-		not_info = (TextView) findViewById(R.id.not_info);
-		not_info.setVisibility(View.GONE);
-		title = (TextView) findViewById(R.id.title);
-		title.setText("收藏企业");
-
-		myListView = (ListView) findViewById(R.id.listview);
-		companyData = new ArrayList<EnterpriseFocusBean>();
-		myAdapter = new CompanyCollectionAdapter(CompanyCollectionActivity.this);
-		myAdapter.setData(companyData);
-		myListView.setFocusable(false);
-		myListView.setAdapter(myAdapter);
-		CommonUtils.setListViewHeightBasedOnChildren(myListView);
-
 		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent in = new Intent(CompanyCollectionActivity.this, CompanyCollectionDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("eId", companyData.get(position).getEnterpriseId());
+				bundle.putString("eId", data.get(position).getEnterpriseId());
 				in.putExtras(bundle);
 				startActivity(in);
 			}
 		});
-
-		myListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-				CommonUtils.showCommDialog2(CompanyCollectionActivity.this, true, "提示", "确定取消关注此企业?",
-						"取消", "确定", new View.OnClickListener() {
-							@Override
-							public void onClick(View v) {
-								switch (v.getId()) {
-								case R.id.tv_dialog_left:
-									CommonUtils.cancelCommDialog2();
-									break;
-								case R.id.tv_dialog_right:
-									CommonUtils.cancelCommDialog2();
-									cancelCompanyFocus(companyData.get(position).getEnterpriseId());
-									break;
-								default:
-									break;
-								}
-							}
-						}, "");
-				return true;
-			}
-		});
-
-		mPullRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
-		mPullRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
-		mPullRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				if (CommonUtils.isNetworkAvailable(CompanyCollectionActivity.this)) {
-					pageIndex = pageIndex + 1;
-					loadCompanyFocusList(INIT_COMPANY_LIST_PULLUP);
-				} else {
-					mPullRefreshScrollView.onRefreshComplete();
-					Toast.makeText(CompanyCollectionActivity.this, "当前网络不可用", Toast.LENGTH_LONG).show();
-				}
-			}
-		});
-
-		ll_back = (RelativeLayout) findViewById(R.id.ll_back);
-		ll_back.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-
-		if (CommonUtils.isNetworkAvailable(CompanyCollectionActivity.this)) {
-			loadCompanyFocusList(INIT_COMPANY_LIST);
-		} else {
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					ll_loading.setVisibility(View.GONE);
-					ll_network_unavailable.setVisibility(View.VISIBLE);
-				}
-			}, 1000);
-		}
-	}
-
-	/**
-	 * 第一页(INIT_COMPANY_LIST)总是请求第1页；上拉加载请求pageIndex页
-	 */
-	private void loadCompanyFocusList(int requestCode) {
-		if (requestCode == INIT_COMPANY_LIST) {
-			pageIndex = 1;
-		}
-		RequestParams params = new RequestParams();
-		params.add("pageIndex", String.valueOf(pageIndex));
-		params.add("pageSize", "5");
-		HttpUtils.doPost(params, "/Member/GetEnterpriseFocusList", requestCode, this);
-	}
-
-	private void cancelCompanyFocus(String enterpriseId) {
-		RequestParams params = new RequestParams();
-		params.add("enterpriseId", enterpriseId);
-		HttpUtils.doPost(params, "/Member/CancelEnterpriseFocus", INIT_CANCEL_COMPANY_FOCUS, this);
+		deleteOnLongClick("确定取消关注此企业?", "/Member/CancelEnterpriseFocus", "enterpriseId");
 	}
 
 	@Override
-	public void onSuccess(int requestCode, String result) {
-		try {
-			String status = "";
-			JSONObject jo = new JSONObject(result);
-			if (jo.has("status")) {
-				status = jo.getString("status");
-			}
-			if ("200".equals(status)) {
-				switch (requestCode) {
-				case INIT_COMPANY_LIST:
-					CommonJson<CompanyCollectionDataJsonBean> re2 = CommonJson.fromJson(result, CompanyCollectionDataJsonBean.class);
-					companyData.clear();
-					if (re2.getData().getResult() != null && re2.getData().getResult().getEnterpriseFocusList() != null) {
-						companyData.addAll(re2.getData().getResult().getEnterpriseFocusList());
-					}
-					not_info.setVisibility(companyData.size() == 0 ? View.VISIBLE : View.GONE);
-					myAdapter.setData(companyData);
-					CommonUtils.setListViewHeightBasedOnChildren(myListView);
-					break;
-				case INIT_COMPANY_LIST_PULLUP:
-					CommonJson<CompanyCollectionDataJsonBean> re4 = CommonJson.fromJson(result, CompanyCollectionDataJsonBean.class);
-					List<EnterpriseFocusBean> page = re4.getData().getResult() == null ? null : re4.getData().getResult().getEnterpriseFocusList();
-					if (page == null || page.size() == 0) {
-						pageIndex = pageIndex - 1;
-						Toast.makeText(CompanyCollectionActivity.this, "没有更多数据加载了", Toast.LENGTH_LONG).show();
-					} else {
-						companyData.addAll(page);
-						myAdapter.setData(companyData);
-						CommonUtils.setListViewHeightBasedOnChildren(myListView);
-					}
-					break;
-				case INIT_CANCEL_COMPANY_FOCUS:
-					CommonJson<JobCollectionDataJsonBean> re5 = CommonJson.fromJson(result, JobCollectionDataJsonBean.class);
-					if ("true".equals(re5.getData().getResult())) {
-						loadCompanyFocusList(INIT_COMPANY_LIST);
-					}
-					break;
-				default:
-					break;
-				}
-			} else {
-				ToastUtil.showTost("获取信息失败");
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			mPullRefreshScrollView.onRefreshComplete();
-			ll_loading.setVisibility(View.GONE);
-			rl_network_loading.setVisibility(View.GONE);
-			rl_content.setVisibility(View.VISIBLE);
-		}
+	protected BaseAdapter createAdapter(List<EnterpriseFocusBean> data) {
+		CompanyCollectionAdapter myAdapter = new CompanyCollectionAdapter(CompanyCollectionActivity.this);
+		myAdapter.setData(data);
+		return myAdapter;
 	}
 
 	@Override
-	public void onFailure(int requestCode, int status, String msg) {
-		if (requestCode == INIT_COMPANY_LIST_PULLUP) {
-			pageIndex = pageIndex - 1;
-		}
-		Toast.makeText(CompanyCollectionActivity.this, "获取信息失败", Toast.LENGTH_LONG).show();
-		mPullRefreshScrollView.onRefreshComplete();
-		ll_loading.setVisibility(View.GONE);
-		rl_network_loading.setVisibility(View.GONE);
-		rl_content.setVisibility(View.VISIBLE);
+	protected List<EnterpriseFocusBean> rows(String result) {
+		EnterpriseFocusListBean focus = CommonJson.fromJson(result, CompanyCollectionDataJsonBean.class).getData().getResult();
+		return focus == null ? null : focus.getEnterpriseFocusList();
+	}
+
+	@Override
+	protected String deleteId(EnterpriseFocusBean row) {
+		return row.getEnterpriseId();
 	}
 }
