@@ -3,6 +3,7 @@
  * Stands in for the app's API server. Plain JDK HttpServer on 127.0.0.1, real state kept in memory
  * (Store, seeded from stubs/seed.json). Every Controller/Action the app posts to is answered from
  * the request and that state; the SMS gateway is stood in for by printing "[SMS] <phone> code <code>".
+ * It also serves the games help page (*.htm beside the seed) and the circle photos uploaded by FTP (/Upload/...).
  * Start: java -cp <classes>:gson.jar com.seltenor.stubserver.ApiServer [port]   (port 2020 by default)
  */
 package com.seltenor.stubserver;
@@ -15,6 +16,7 @@ import static com.seltenor.stubserver.Store.s;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,9 +65,13 @@ public class ApiServer {
 	private static final Set<String> TOKEN_PATHS = new HashSet<>(Arrays.asList("parttimejob/addparttimejob",
 			"parttimejob/addparttimeregistration", "parttimejob/getparttimeregistrationlist",
 			"parttimejob/delparttimeregistration"));
+	/** Member 下访客也能读的接口：职位的问答列表 */
+	private static final String OPEN_PATH = "member/getenterprisesproblems";
 
 	private final HttpServer server;
 	private final Store st;
+	/** 网页（小游戏说明 AppSmallGamesHelp.htm）所在目录：种子数据旁 */
+	private final Path pages;
 	private final Map<String, Action> actions = new HashMap<>();
 
 	interface Action {
@@ -113,6 +119,7 @@ public class ApiServer {
 
 	private ApiServer(int port, Path seed) throws IOException {
 		st = new Store(seed);
+		pages = seed.toAbsolutePath().getParent();
 		register();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
@@ -148,7 +155,15 @@ public class ApiServer {
 	/* ---------------- HTTP ---------------- */
 
 	private void handle(HttpExchange ex) throws IOException {
-		String[] seg = Arrays.stream(ex.getRequestURI().getPath().split("/")).filter(x -> !x.isEmpty())
+		String path = ex.getRequestURI().getPath();
+		// 上传的来聘圈图片在 FTP 服务器的主目录里（stubserver.uploads，默认 README 的 FTP 服务器的 target/ftp）
+		Path root = path.startsWith("/Upload/") ? Paths.get(System.getProperty("stubserver.uploads", "target/ftp"))
+				: path.endsWith(".htm") ? pages : null;
+		if (root != null) {
+			file(ex, root.toAbsolutePath().normalize(), path.substring(1));
+			return;
+		}
+		String[] seg = Arrays.stream(path.split("/")).filter(x -> !x.isEmpty())
 				.toArray(String[]::new);
 		String key = seg.length < 2 ? "" : (seg[seg.length - 2] + "/" + seg[seg.length - 1]).toLowerCase();
 		Map<String, String> params = new HashMap<>();
@@ -164,8 +179,8 @@ public class ApiServer {
 			if (a == null) {
 				http = 404;
 				status = "404";
-				data.addProperty("result", "没有该接口：" + ex.getRequestURI().getPath());
-			} else if (me == null && (key.startsWith("member/") || key.startsWith("workovertime/")
+				data.addProperty("result", "没有该接口：" + path);
+			} else if (me == null && !key.equals(OPEN_PATH) && (key.startsWith("member/") || key.startsWith("workovertime/")
 					|| TOKEN_PATHS.contains(key))) {
 				status = "401";
 				data.addProperty("result", "用户未登录");
@@ -192,6 +207,23 @@ public class ApiServer {
 		byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		ex.sendResponseHeaders(http, body.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(body);
+		}
+	}
+
+	/** 目录 root 下的文件，没有时 404 */
+	private static void file(HttpExchange ex, Path root, String name) throws IOException {
+		Path f = root.resolve(name).normalize();
+		byte[] body = f.startsWith(root) && Files.isRegularFile(f) ? Files.readAllBytes(f) : null;
+		if (body == null) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		String type = URLConnection.guessContentTypeFromName(name);
+		ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+		ex.sendResponseHeaders(200, body.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(body);
 		}

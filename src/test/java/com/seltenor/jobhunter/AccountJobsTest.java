@@ -3,7 +3,9 @@ package com.seltenor.jobhunter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,6 +109,8 @@ public class AccountJobsTest extends AppTestBase {
 		update.findViewById(R.id.finish_button).performClick();
 		waitFor(() -> "该手机号已注册".equals(toast()));
 		changePassword(update);
+		// 没有登录过（只存了密码）：启动时不自动登录
+		assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
 
 		type(login, R.id.account_edit, PHONE);
 		type(login, R.id.password_edit, PASSWORD);

@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,7 @@ public class JobJobsTest extends AppTestBase {
 	public void searchByCriteriaCollectAfterLoginAndFromDetail() throws Exception {
 		main.findViewById(R.id.tab_rb_jobsearch).performClick();
 		waitFor(() -> shown(main, R.id.ll_jobtype));
+		assertFalse(shown(main, R.id.ll_ageneed)); // 快捷搜索不发送年龄
 		main.findViewById(R.id.ll_jobtype).performClick();
 		JobSearchCodeCategoryActivity picker = next(main);
 		AdapterView<?> codes = (AdapterView<?>) picker.findViewById(R.id.listview);
@@ -251,8 +253,9 @@ public class JobJobsTest extends AppTestBase {
 		View root = detail.getWindow().getDecorView();
 		assertTrue(visibleTexts(root).containsAll(asList("电子厂普工", "4000~5500", "京华电子",
 				"200人以上", "国企", "30人", "2026-12-01", "五险一金", "身体健康，能适应两班倒，无不良记录。")));
-		// 未登录时服务器对问答答401
-		waitFor(() -> "用户未登录".equals(toast()));
+		// 访客也看得到问答
+		waitFor(() -> visibleTexts(detail.findViewById(R.id.listview)).contains("包住宿吗？几人间？"));
+		assertNull(toast());
 		detail.findViewById(R.id.share).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
 		assertEquals("WEIXIN 分享成功啦", toast());
@@ -274,6 +277,7 @@ public class JobJobsTest extends AppTestBase {
 		OtherJobDetailActivity other = next(detail);
 		waitFor(() -> "行政文员".equals(text(other, R.id.zhiwei_text)));
 		assertEquals("女:3人", text(other, R.id.peoplenumber_text));
+		assertFalse(shown(other, R.id.ll_query_all)); // 没有问答，不能点开
 		assertEquals("0", JobDetailActivity.ToJobsearhActivityFlag); // 首页打开的详情，返回时仍重置首页
 	}
 

@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +34,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -163,19 +166,19 @@ public class MessagesCircleJobsTest extends AppTestBase {
 		list.getAdapter().getView(1, null, list).findViewById(R.id.tv_agree).performClick();
 		assertEquals("已点赞", toast()); // 已经赞过，不再发送
 
+		// 赞自己的，不等回复就评论李四的：各自的回复更新各自的说说
 		mine.findViewById(R.id.tv_agree).performClick();
-		waitFor(() -> rowTexts(list, 0).contains("已赞(1)"));
-		assertTrue(rowTexts(list, 0).contains("♥ 张三"));
-
-		mine.findViewById(R.id.tv_comment).performClick();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.tv_comment).performClick();
 		assertTrue(circle.popupWindow.isShowing());
 		circle.btn_submit.performClick();
 		assertEquals("请输入评论内容", toast());
 		circle.inputComment.setText("恭喜恭喜");
 		circle.btn_submit.performClick();
 		waitFor(() -> !circle.popupWindow.isShowing());
-		assertEquals("张三:恭喜恭喜", replies(list, 0).get(0));
-		String feed = api("Member/GetDynamicSubject", "pageIndex=1&pageSize=1");
+		assertTrue(rowTexts(list, 0).containsAll(Arrays.asList("已赞(1)", "♥ 张三")));
+		assertEquals(Arrays.asList("张三:工资怎么样？", "张三:恭喜恭喜"), replies(list, 1));
+		assertTrue(rowTexts(list, 1).contains("已赞(1)"));
+		String feed = api("Member/GetDynamicSubject", "pageIndex=1&pageSize=2");
 		assertTrue(feed.contains("\"ReplyContent\":\"恭喜恭喜\"") && feed.contains("\"AgreeCount\":1,"));
 	}
 
@@ -185,12 +188,14 @@ public class MessagesCircleJobsTest extends AppTestBase {
 		File photos = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photos");
 		photos.mkdirs();
 		ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", new File(photos, "a.jpg"));
+		ImageIO.write(new BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "jpg", new File(photos, "b.jpg"));
 		FtpServer ftp = FtpTestServer.start(0, home);
 		System.setProperty("ftp.host", "127.0.0.1");
 		System.setProperty("ftp.port", String.valueOf(FtpTestServer.port(ftp)));
 		System.setProperty("ftp.user", FtpTestServer.USER);
 		System.setProperty("ftp.password", "wrong");
 		System.setProperty("photopicker.dir", photos.getPath());
+		System.setProperty("stubserver.uploads", home.getPath()); // 接口服务器发上传的图片
 		try {
 			MainActivity main = messageTab(true);
 			main.findViewById(R.id.rl_seltenor_circle).performClick();
@@ -209,13 +214,22 @@ public class MessagesCircleJobsTest extends AppTestBase {
 			waitFor(() -> publish.isFinishing());
 			assertEquals("发布成功", toast());
 			File dir = new File(home, "Upload/BBS/" + FtpUtil.newPath);
-			assertEquals(2, dir.list().length); // 原图和缩略图
+			assertEquals(4, dir.list().length); // 原图和缩略图
 
 			circleC.pause().resume(); // 回到来聘圈重新载入
 			waitFor(() -> list.getCount() == 3);
 			View row = list.getAdapter().getView(0, null, list);
 			assertTrue(rowTexts(list, 0).contains("新宿舍有空调"));
-			assertEquals(1, ((ViewGroup) ((ViewGroup) row.findViewById(R.id.ll_images)).getChildAt(0)).getChildCount());
+			ViewGroup images = (ViewGroup) ((ViewGroup) row.findViewById(R.id.ll_images)).getChildAt(0);
+			assertEquals(2, images.getChildCount());
+			List<String> sizes = new java.util.ArrayList<String>();
+			for (int i = 0; i < 2; i++) { // 两张缩略图都从接口服务器取到、解码显示（不是 48x48 的 empty_photo）
+				ImageView iv = (ImageView) images.getChildAt(i);
+				waitFor(() -> iv.getDrawable() != null);
+				Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+				sizes.add(b.getWidth() + "x" + b.getHeight());
+			}
+			assertEquals(Arrays.asList("213x160", "160x213"), sizes);
 			assertTrue(api("Member/GetDynamicSubject", "pageIndex=1&pageSize=1").contains(FtpUtil.newPath + "/"
 					+ FtpUtil.thumbNames.get(0)));
 
@@ -226,7 +240,7 @@ public class MessagesCircleJobsTest extends AppTestBase {
 			assertEquals(0, dir.list().length);
 			FtpUtil.ftp.disconnect();
 		} finally {
-			for (String k : new String[] { "ftp.host", "ftp.port", "ftp.user", "ftp.password", "photopicker.dir" }) {
+			for (String k : new String[] { "ftp.host", "ftp.port", "ftp.user", "ftp.password", "photopicker.dir", "stubserver.uploads" }) {
 				System.clearProperty(k);
 			}
 			ftp.stop();

@@ -102,6 +102,9 @@ public class PartTimeJobsTest extends AppTestBase {
 		list.findViewById(R.id.rl_fabu).performClick();
 		ActivityController<JianzhiFabuActivity> fc = open(list);
 		JianzhiFabuActivity f = fc.get();
+		((EditText) f.findViewById(R.id.et_jainzhi_mingcheng)).setText("展会派单员");
+		f.findViewById(R.id.fabu_button).performClick();
+		assertEquals("亲,兼职类别不能为空~!", toast()); // “请选择”只是提示
 		f.findViewById(R.id.rl_jianzhi_type).performClick();
 		click((ListView) next(f).findViewById(R.id.listview), "派单");
 		fc.pause().resume();
@@ -118,7 +121,6 @@ public class PartTimeJobsTest extends AppTestBase {
 		fc.pause().resume();
 		assertEquals(Arrays.asList("派单", "北京市北京市朝阳区", "国展中心门口发传单"), Arrays.asList(
 				text(f, R.id.tv_jianzhi_type), text(f, R.id.tv_jainzhi_work_city), text(f, R.id.tv_jianzhi_content)));
-		((EditText) f.findViewById(R.id.et_jainzhi_mingcheng)).setText("展会派单员");
 		((EditText) f.findViewById(R.id.et_jainzhi_zhaopin_prople_count)).setText("3");
 		f.findViewById(R.id.tv_week_one).performClick();
 		f.findViewById(R.id.tv_week_three).performClick();

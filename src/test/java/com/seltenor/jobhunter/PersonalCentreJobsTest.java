@@ -99,6 +99,7 @@ public class PersonalCentreJobsTest extends AppTestBase {
 		info.findViewById(R.id.finish_button).performClick();
 		assertEquals("请输入正确的手机号码", toast());
 		type(info, R.id.mobile_number0_text, PHONE);
+		type(info, R.id.id_text, "110105199503081244"); // 第17位是偶数：女
 
 		pick(info, R.id.rl_minority, "回族");
 		pick(info, R.id.rl_education, "本科");
@@ -114,6 +115,7 @@ public class PersonalCentreJobsTest extends AppTestBase {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
 		assertTrue(info.isFinishing());
+		assertTrue(post("/Member/index", pref("token")).contains("\"Sex\":\"Female\""));
 
 		clickGrid(main, 0);
 		PersonalInfoActivity again = next(main);

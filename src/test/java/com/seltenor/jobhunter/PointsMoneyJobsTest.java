@@ -181,8 +181,11 @@ public class PointsMoneyJobsTest extends AppTestBase {
 		assertTrue(rowTexts(list, 1).containsAll(List.of("2048", "合并数字，挑战2048。")));
 		games.findViewById(R.id.tv_shuoming).performClick();
 		GameActivity help = next(games);
-		assertEquals("http://api.jobsite.example:2020/AppSmallGamesHelp.htm",
-				shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl());
+		String page = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertEquals("http://api.jobsite.example:2020/AppSmallGamesHelp.htm", page);
+		try (InputStream in = new URL(page).openStream()) { // 网页视图载入的说明页
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>小游戏说明</h3>"));
+		}
 
 		main.findViewById(R.id.tab_rb_homepage).performClick();
 		waitFor(() -> shown(main, R.id.home_tv_menu));
@@ -204,7 +207,7 @@ public class PointsMoneyJobsTest extends AppTestBase {
 		jobs.performItemClick(null, 0, 0);
 		JobDetailActivity detail = next(main);
 		waitFor(() -> shown(detail, R.id.share));
-		waitFor(() -> "用户未登录".equals(toast())); // 未登录时问答列表的回复，等它到了再分享
+		waitFor(() -> ((AdapterView<?>) detail.findViewById(R.id.listview)).getCount() > 0); // 等问答列表到了再分享
 		detail.findViewById(R.id.share).performClick();
 		AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
 		List<String> platforms = new ArrayList<String>();

@@ -3,7 +3,8 @@
 // "选择图片" takes the images of a folder (system property photopicker.dir, default the app's
 // external Pictures dir); "发布" uploads them by FTP with FtpUtil (settings: system properties
 // ftp.host, ftp.port, ftp.user, ftp.password with FtpUtil.main's values as defaults,
-// photopicker.imageurl = http base of the uploaded files) and then posts the text and image urls
+// photopicker.imageurl = http base of the uploaded files, by default the API server, which serves
+// them from the FTP server's home) and then posts the text and image urls
 // to /Member/AddDynamicSubject.
 package com.nui.multiphotopicker.view;
 
@@ -26,9 +27,11 @@ import com.seltenor.jobhunter.json.comm.CommonJson;
 import com.seltenor.jobhunter.json.data.bean.JobCollectionDataJsonBean;
 import com.seltenor.jobhunter.utils.FtpUtil;
 import com.seltenor.jobhunter.utils.HttpUtils;
+import com.seltenor.jobjunter.comm.Constant;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -189,8 +192,7 @@ public class PublishActivity extends Activity implements HttpUtils.CallBack {
 			e.printStackTrace();
 			return null;
 		}
-		String base = System.getProperty("photopicker.imageurl",
-				"http://" + System.getProperty("ftp.host", "203.0.113.10") + ":8084")
+		String base = System.getProperty("photopicker.imageurl", "http://" + URI.create(Constant.BASE_URL).getAuthority())
 				+ "/Upload/BBS/" + FtpUtil.newPath + "/";
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < items.size(); i++) {

@@ -89,6 +89,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		}
 		// 应用启动时本地保存了登录（本进程还没登录过），用保存的密码自动重新登录换取新token
 		if (savedInstanceState == null && !HttpClientUtils.flag
+				&& !"".equals(Myapplication.sharedPreferences.getString("loginName", ""))
 				&& !"".equals(Myapplication.sharedPreferences.getString("password", ""))) {
 			Intent loginIntent = new Intent(this, LoginActivity.class);
 			loginIntent.putExtra("tiaozhaunflag", "hasLogin");

@@ -244,9 +244,13 @@ public class PersonalInfoActivity extends BaseActivity implements
 					if (Integer.parseInt(sex) % 2 == 0) {
 						female.setBackgroundResource(R.drawable.female_on);
 						male.setBackgroundResource(R.drawable.male_off);
+						updatePersonalBean
+						.setSex("Female");
 					} else {
 						male.setBackgroundResource(R.drawable.male_on);
 						female.setBackgroundResource(R.drawable.female_off);
+						updatePersonalBean
+						.setSex("Male");
 					}
 					birthday_text.setText(b);
 					updatePersonalBean

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 来聘圈列表: 发布人、时间、内容、图片(缩略图)、点赞和评论; 点赞/评论成功后直接更新该条说说
  */
-public class SeltenorCircleAdapter extends BaseAdapter implements HttpUtils.CallBack {
+public class SeltenorCircleAdapter extends BaseAdapter {
 
 	private Context mContext;
 	/** 评论框显示在列表所在的窗口底部 */
@@ -49,10 +49,6 @@ public class SeltenorCircleAdapter extends BaseAdapter implements HttpUtils.Call
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private GlobalSharedPreferences sharedPreferences;
 
-	/** 正在点赞/评论的说说 */
-	private SeltenorCircleBean currBean;
-	/** 回复对象的名字, 直接评论时为"" */
-	private String tName = "";
 	private final int INIT_AGREE = 1;
 	private final int INIT_REPLY = 2;
 
@@ -117,10 +113,9 @@ public class SeltenorCircleAdapter extends BaseAdapter implements HttpUtils.Call
 					ToastUtil.showTost("已点赞");
 					return;
 				}
-				currBean = bean;
 				RequestParams params = new RequestParams();
 				params.put("Id", bean.getId());
-				HttpUtils.doPost(params, "/Member/AgreeDynamic", INIT_AGREE, SeltenorCircleAdapter.this);
+				HttpUtils.doPost(params, "/Member/AgreeDynamic", INIT_AGREE, new PostCallBack(bean, "", ""));
 			}
 		});
 		String names = "";
@@ -217,14 +212,12 @@ public class SeltenorCircleAdapter extends BaseAdapter implements HttpUtils.Call
 					ToastUtil.showTost("请输入评论内容");
 					return;
 				}
-				activity.comment = content;
-				currBean = bean;
-				tName = toName == null ? "" : toName;
 				RequestParams params = new RequestParams();
 				params.put("Id", bean.getId());
 				params.put("ReplyContent", content);
 				params.put("TMemberId", toMemberId == null ? "" : toMemberId);
-				HttpUtils.doPost(params, "/Member/AddReply", INIT_REPLY, SeltenorCircleAdapter.this);
+				HttpUtils.doPost(params, "/Member/AddReply", INIT_REPLY,
+						new PostCallBack(bean, toName == null ? "" : toName, content));
 			}
 		});
 		activity.popupWindow.showAtLocation(mListView, Gravity.BOTTOM, 0, 0);
@@ -236,53 +229,67 @@ public class SeltenorCircleAdapter extends BaseAdapter implements HttpUtils.Call
 		return name.equals("") ? sharedPreferences.getString("loginName", "") : name;
 	}
 
-	@Override
-	public void onSuccess(int requestCode, String result) {
-		try {
-			String status = "";
-			JSONObject jo = new JSONObject(result);
-			if (jo.has("status")) {
-				status = jo.getString("status");
-			}
-			if ("200".equals(status)) {
-				if (requestCode == INIT_AGREE) {
-					currBean.setIsAgree("true");
-					currBean.setAgreeCount(currBean.getAgreeCount() + 1);
-					if (currBean.getAgreeModels() == null) {
-						currBean.setAgreeModels(new ArrayList<AgreeModel>());
-					}
-					AgreeModel agree = new AgreeModel();
-					agree.setClientName(myName());
-					currBean.getAgreeModels().add(agree);
-				} else if (requestCode == INIT_REPLY) {
-					SeltenorCircleActivity activity = (SeltenorCircleActivity) mContext;
-					ReplyModel reply = new ReplyModel();
-					reply.setFName(myName());
-					reply.setTName(tName);
-					reply.setReplyContent(activity.comment);
-					reply.setMemberId(sharedPreferences.getString("MemberId", ""));
-					if (currBean.getReplyModels() == null) {
-						currBean.setReplyModels(new ArrayList<ReplyModel>());
-					}
-					currBean.getReplyModels().add(reply);
-					activity.inputComment.setText("");
-					activity.popupWindow.dismiss();
+	/** 一次点赞/评论请求: 记住它的说说、回复对象和内容, 回复到达时更新这条说说(连续点击互不影响) */
+	private class PostCallBack implements HttpUtils.CallBack {
+		private final SeltenorCircleBean currBean;
+		/** 回复对象的名字, 直接评论时为"" */
+		private final String tName;
+		private final String comment;
+
+		PostCallBack(SeltenorCircleBean currBean, String tName, String comment) {
+			this.currBean = currBean;
+			this.tName = tName;
+			this.comment = comment;
+		}
+
+		@Override
+		public void onSuccess(int requestCode, String result) {
+			try {
+				String status = "";
+				JSONObject jo = new JSONObject(result);
+				if (jo.has("status")) {
+					status = jo.getString("status");
 				}
-				notifyDataSetChanged();
-			} else {
-				// 例如 "已点赞"
-				CommonJson<JobCollectionDataJsonBean> re = CommonJson.fromJson(result, JobCollectionDataJsonBean.class);
-				ToastUtil.showTost(re.getData().getResult());
+				if ("200".equals(status)) {
+					if (requestCode == INIT_AGREE) {
+						currBean.setIsAgree("true");
+						currBean.setAgreeCount(currBean.getAgreeCount() + 1);
+						if (currBean.getAgreeModels() == null) {
+							currBean.setAgreeModels(new ArrayList<AgreeModel>());
+						}
+						AgreeModel agree = new AgreeModel();
+						agree.setClientName(myName());
+						currBean.getAgreeModels().add(agree);
+					} else if (requestCode == INIT_REPLY) {
+						SeltenorCircleActivity activity = (SeltenorCircleActivity) mContext;
+						ReplyModel reply = new ReplyModel();
+						reply.setFName(myName());
+						reply.setTName(tName);
+						reply.setReplyContent(comment);
+						reply.setMemberId(sharedPreferences.getString("MemberId", ""));
+						if (currBean.getReplyModels() == null) {
+							currBean.setReplyModels(new ArrayList<ReplyModel>());
+						}
+						currBean.getReplyModels().add(reply);
+						activity.inputComment.setText("");
+						activity.popupWindow.dismiss();
+					}
+					notifyDataSetChanged();
+				} else {
+					// 例如 "已点赞"
+					CommonJson<JobCollectionDataJsonBean> re = CommonJson.fromJson(result, JobCollectionDataJsonBean.class);
+					ToastUtil.showTost(re.getData().getResult());
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				ToastUtil.showTost("操作失败");
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
+		}
+
+		@Override
+		public void onFailure(int requestCode, int status, String msg) {
 			ToastUtil.showTost("操作失败");
 		}
-	}
-
-	@Override
-	public void onFailure(int requestCode, int status, String msg) {
-		ToastUtil.showTost("操作失败");
 	}
 
 	private class ViewHolder {
