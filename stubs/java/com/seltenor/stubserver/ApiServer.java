@@ -204,8 +204,11 @@ public class ApiServer {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("status", status);
 		reply.add("data", data);
-		byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		send(ex, http, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, int http, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(http, body.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(body);
@@ -222,11 +225,7 @@ public class ApiServer {
 			return;
 		}
 		String type = URLConnection.guessContentTypeFromName(name);
-		ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-		ex.sendResponseHeaders(200, body.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(body);
-		}
+		send(ex, 200, type == null ? "application/octet-stream" : type, body);
 	}
 
 	private static void form(String text, Map<String, String> into) {
