@@ -82,20 +82,23 @@ public class FtpUtil {
 					ftp.changeWorkingDirectory("/Upload/BBS/"+newPath);
 					File file2 = new File(file.getPath() + "\\" + files[i]);
 					FileInputStream input = new FileInputStream(file2);
-					if (file2.getName().contains("_t")) {
-						String houzui = "jpg";
-						String imgName = dateStr+"_t."+houzui;
-						rst = ftp.storeFile("a_"+imgName, input);
-						System.out.println(rst);
-						thumbNames.add("a_"+imgName);
-					}else{
-						String houzui = "jpg";
-						String imgName = dateStr+"."+houzui;
-						rst = ftp.storeFile("a_"+imgName, input);
-						System.out.println(rst);
-						sourceNames.add("a_"+imgName);
+					try {
+						if (file2.getName().contains("_t")) {
+							String houzui = "jpg";
+							String imgName = dateStr+"_t."+houzui;
+							rst = ftp.storeFile("a_"+imgName, input);
+							System.out.println(rst);
+							thumbNames.add("a_"+imgName);
+						}else{
+							String houzui = "jpg";
+							String imgName = dateStr+"."+houzui;
+							rst = ftp.storeFile("a_"+imgName, input);
+							System.out.println(rst);
+							sourceNames.add("a_"+imgName);
+						}
+					} finally {
+						input.close();
 					}
-					input.close();
 				}
 			}
 		} else {
@@ -104,21 +107,23 @@ public class FtpUtil {
 			FTPFile[] fs = ftp.listFiles();
 			System.out.println(fs.length);
 			InputStream input = new FileInputStream(file);
-			if (file.getName().contains("_t")) {
-				String houzui = "jpg";
-				String imgName = dateStr+"_t."+houzui;
-				rst = ftp.storeFile("a_"+imgName, input);
-				System.out.println(rst);
-				thumbNames.add("a_"+imgName);
-			}else{
-				String houzui = "jpg";
-				String imgName = dateStr+"."+houzui;
-				rst = ftp.storeFile("a_"+imgName, input);
-				System.out.println(rst);
-				sourceNames.add("a_"+imgName);
+			try {
+				if (file.getName().contains("_t")) {
+					String houzui = "jpg";
+					String imgName = dateStr+"_t."+houzui;
+					rst = ftp.storeFile("a_"+imgName, input);
+					System.out.println(rst);
+					thumbNames.add("a_"+imgName);
+				}else{
+					String houzui = "jpg";
+					String imgName = dateStr+"."+houzui;
+					rst = ftp.storeFile("a_"+imgName, input);
+					System.out.println(rst);
+					sourceNames.add("a_"+imgName);
+				}
+			} finally {
+				input.close();
 			}
-			
-			input.close();
 		}
 		return rst;
 	}
@@ -229,7 +234,7 @@ public class FtpUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.v("uploader","shangchuanFiles-Exception-->for" + e.getMessage().toString());
+			Log.v("uploader","shangchuanFiles-Exception-->for" + e.getMessage());
 			return false;
 		}
 		Log.v("uploader","shangchuanFiles-success-->for" + i);

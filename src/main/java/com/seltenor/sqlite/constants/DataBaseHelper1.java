@@ -52,7 +52,9 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
 
 			} catch (IOException e) {
 
-				String message = e.getMessage().toString();
+				// 拷贝失败时删掉空库，下次启动重新拷贝
+				deleteSqliteFile();
+				throw e;
 
 			}
 
@@ -152,12 +154,12 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// db 即正在打开的库，不能再 getWritableDatabase；新文件下次打开时生效
 		deleteSqliteFile();
-		this.getWritableDatabase();
 		try {
 			copyDataBase();
 		} catch (IOException e) {
-			String message = e.getMessage().toString();
+			throw new SQLiteException("copy " + DB_NAME + " failed", e);
 		}
 	}
 

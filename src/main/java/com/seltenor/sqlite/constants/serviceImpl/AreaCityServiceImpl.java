@@ -62,8 +62,7 @@ public class AreaCityServiceImpl {
 	
 	public int findLevelById(String id) {
 		SQLiteDatabase sdb = Myapplication.myDbHelper.getWritableDatabase();
-		// Throws IndexOutOfBoundsException when no area has this id, since the DAO reads the first
-		// row without checking.
+		// 0 when no area has this id.
 		int level = AreaDao.findLevelById(sdb,new String[]{id});
 		return level;
 	}

@@ -65,6 +65,7 @@ public class AreaCityDaoImpl implements AreaCityDao {
 				list.add(area);
 			    
 			}
+			cursor.close();
 		}
 		return list;
 
@@ -88,6 +89,7 @@ public class AreaCityDaoImpl implements AreaCityDao {
 				area.setSequence(cursor.getInt(cursor.getColumnIndex("Sequence")));
 				list.add(area);
 			}
+			cursor.close();
 		}
 		return list;
 
@@ -110,9 +112,10 @@ public class AreaCityDaoImpl implements AreaCityDao {
 				list.add(area);
 			    
 			}
+			cursor.close();
 		}
-		// Throws IndexOutOfBoundsException when no row matches or the database is closed.
-		return list.get(0).getHierarchy();
+		// No row (or a closed database) gives 0, which is no level.
+		return list.isEmpty() ? 0 : list.get(0).getHierarchy();
 	}
 
 	@Override
@@ -131,6 +134,7 @@ public class AreaCityDaoImpl implements AreaCityDao {
 				area.setSequence(cursor.getInt(cursor.getColumnIndex("Sequence")));
 				list.add(area);
 			}
+			cursor.close();
 		}
 		return list;
 	}
@@ -151,6 +155,7 @@ public class AreaCityDaoImpl implements AreaCityDao {
 				area.setSequence(cursor.getInt(cursor.getColumnIndex("Sequence")));
 			    list.add(area);
 			}
+			cursor.close();
 		}
 		return list;
 	}
@@ -174,6 +179,7 @@ public class AreaCityDaoImpl implements AreaCityDao {
 				area.setSequence(cursor.getInt(cursor.getColumnIndex("Sequence")));
 			    list.add(area);
 			}
+			cursor.close();
 		}
 		return list;
 	}

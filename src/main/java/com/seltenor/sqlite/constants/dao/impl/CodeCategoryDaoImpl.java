@@ -30,6 +30,7 @@ public class CodeCategoryDaoImpl implements CodeCategoryDao {
 				codeCategory.setSequenceNumber(cursor.getString(cursor.getColumnIndex("SequenceNumber")));
 			    list.add(codeCategory);
 			}
+			cursor.close();
 		}
 		return list;
 	}
