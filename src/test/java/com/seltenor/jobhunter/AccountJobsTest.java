@@ -23,6 +23,7 @@ import com.seltenor.jobhunter.activity.MainActivity;
 import com.seltenor.jobhunter.activity.UpdatePasswordActivity;
 import com.seltenor.jobhunter.application.Myapplication;
 import com.seltenor.jobhunter.utils.HttpClientUtils;
+import com.seltenor.jobhunter.utils.MD5AndBase64Util;
 import com.seltenor.seltenor.R;
 import com.seltenor.stubserver.ApiServer;
 
@@ -125,6 +126,8 @@ public class AccountJobsTest extends AppTestBase {
 	public void passwordChangeFromCentreThenAppStartReLogsInWithIt() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		login(PHONE, PASSWORD);
+		// 存的是登录发送的密码摘要，不是可以解开的密码
+		assertEquals(MD5AndBase64Util.convertStr(PASSWORD), pref("password"));
 		main.findViewById(R.id.tab_rb_personal).performClick();
 		waitFor(() -> "张三".equals(text(main, R.id.name)));
 		clickGrid(main, 1);
@@ -135,6 +138,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(update, R.id.psw_text, "654321");
 		type(update, R.id.psw_confirm, "654321");
 		changePassword(update);
+		assertEquals(MD5AndBase64Util.convertStr("654321"), pref("password"));
 
 		// 应用重新启动：请求头没了，MainActivity 用保存的新密码自动登录（tiaozhaunflag="hasLogin"）
 		String oldToken = pref("token");
@@ -146,6 +150,7 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(() -> !pref("token").equals(oldToken));
 		assertTrue(relogin.isFinishing());
 		assertTrue(HttpClientUtils.flag);
+		assertEquals(MD5AndBase64Util.convertStr("654321"), pref("password"));
 	}
 
 	@Test

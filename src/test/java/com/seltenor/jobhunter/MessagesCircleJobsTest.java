@@ -183,6 +183,25 @@ public class MessagesCircleJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void circlePullUpAfterEmptyPageAsksForThatPageAgain() throws Exception {
+		MainActivity main = messageTab(true);
+		main.findViewById(R.id.rl_seltenor_circle).performClick();
+		SeltenorCircleActivity circle = next(main);
+		PullToRefreshListView pull = circle.findViewById(R.id.listview);
+		ListView list = pull.getRefreshableView();
+		waitFor(() -> list.getCount() == 2);
+		list.setSelection(1); // 滚到底
+		waitFor(() -> list.getLastVisiblePosition() == 1);
+		pull(pull, false); // 第二页还没有
+		waitFor(() -> "没有更多数据加载了".equals(toast()));
+		for (int i = 1; i <= 4; i++) {
+			api("Member/AddDynamicSubject", "Depiction=post" + i);
+		}
+		pull(pull, false); // 共6条：第二页有按新旧排第6的那条
+		waitFor(() -> list.getCount() == 3);
+	}
+
+	@Test
 	public void publishUploadsPhotosByFtp() throws Exception {
 		File home = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ftp"); // 测试后随之删除
 		File photos = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photos");

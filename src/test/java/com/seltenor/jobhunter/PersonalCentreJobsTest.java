@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -131,6 +132,26 @@ public class PersonalCentreJobsTest extends AppTestBase {
 			}
 		}
 		assertEquals(Arrays.asList("五险一金", "包住", "年终奖"), chosen);
+
+		// 选中的格子滚动后复用给未选中的福利：不再显示为选中
+		GridView grid = again.findViewById(R.id.gridview);
+		List<CodeCategory> welfare = ((PersonnalGridViewAdapter) grid.getAdapter()).listacte;
+		int on = 0, off = 0;
+		while (!"true".equals(welfare.get(on).getSelected())) on++;
+		while ("true".equals(welfare.get(off).getSelected())) off++;
+		android.view.View cell = grid.getAdapter().getView(off, grid.getAdapter().getView(on, null, grid), grid);
+		assertEquals(0xFFF7F7F7, ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor());
+	}
+
+	@Test
+	public void profileSavedWithoutIdNumberKeepsBirthday() throws Exception {
+		clickGrid(main, 0);
+		PersonalInfoActivity info = next(main);
+		waitFor(() -> "张三".equals(text(info, R.id.name_text)));
+		type(info, R.id.id_text, "");
+		info.findViewById(R.id.finish_button).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(post("/Member/index", pref("token")).contains("\"DOB\":\"1995-03-08\""));
 	}
 
 	@Test

@@ -139,6 +139,18 @@ public class PointsMoneyJobsTest extends AppTestBase {
 		waitFor(() -> "400".equals(text(money, R.id.tv_balance)) && list.getCount() == 3);
 		assertTrue(rowTexts(list, 0).contains("-100"));
 		assertTrue(api("Member/index", "").contains("\"BankCardNumber\":\"6222021234567890128\""));
+
+		// 全部余额提现到支付宝
+		money.findViewById(R.id.btn_tixian).performClick();
+		TransferAccountsActivity alipay = next(money);
+		alipay.findViewById(R.id.ll_zhifubao).performClick();
+		type(alipay, R.id.et_zhifubao_account, "zhangsan@example.com");
+		type(alipay, R.id.et_zhifubao_money, "400");
+		alipay.findViewById(R.id.tijiao).performClick();
+		waitFor(() -> alipay.isFinishing());
+		assertEquals("提现成功", toast());
+		moneyC.pause().resume();
+		waitFor(() -> "0".equals(text(money, R.id.tv_balance)));
 	}
 
 	@Test

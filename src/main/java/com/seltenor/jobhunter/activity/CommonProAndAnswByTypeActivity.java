@@ -308,11 +308,19 @@ public class CommonProAndAnswByTypeActivity extends BaseActivity implements Http
 
 			} else {
 				ToastUtil.showTost("服务器异常,请重试..");
+				if (requestCode == INIT_GET_MESSAGE_PULLUP) {
+					pageIndex = pageIndex - 1;
+				}
 			}
 
 		} catch (Exception e) {
-			// Errors are only printed; the finally block still restores the normal view.
+			// Errors are printed and shown; a failed pull-up gives its page back. The finally
+			// block still restores the normal view.
 			e.printStackTrace();
+			ToastUtil.showTost("服务器异常,请重试..");
+			if (requestCode == INIT_GET_MESSAGE_PULLUP) {
+				pageIndex = pageIndex - 1;
+			}
 		} finally {
 			// 结束刷新
 			mPullRefreshScrollView.onRefreshComplete();
@@ -325,6 +333,9 @@ public class CommonProAndAnswByTypeActivity extends BaseActivity implements Http
 
 	@Override
 	public void onFailure(int requestCode, int status, String msg) {
+		if (requestCode == INIT_GET_MESSAGE_PULLUP) {
+			pageIndex = pageIndex - 1;
+		}
 		// 结束刷新
 		mPullRefreshScrollView.onRefreshComplete();
 		// 显示正常视图

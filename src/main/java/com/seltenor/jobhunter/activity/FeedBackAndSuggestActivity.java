@@ -164,6 +164,7 @@ public class FeedBackAndSuggestActivity extends BaseActivity implements HttpUtil
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showTost("系统出错");
 		}
 	}
 

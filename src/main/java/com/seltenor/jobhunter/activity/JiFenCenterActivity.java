@@ -414,6 +414,8 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 									.getProductList();
 							jifenProductsAdapter.setData(ProductList);
 							gridview.setFocusable(false);
+							img_huodong_not_start.setVisibility(View.GONE);
+							gridview.setVisibility(View.VISIBLE);
 						} else {
 							// When there are no products, or no result, the not-started image is
 							// shown in place of the grid.
@@ -467,10 +469,21 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 				}
 			} else {
 				ToastUtil.showTost("获取信息失败");
+				if (requestCode == INIT_JIFEN_PULLUP) {
+					pageIndex--;
+				} else if (requestCode == INIT_JIFEN_RECORDS_PULLUP) {
+					pageIndex2--;
+				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showTost("获取信息失败");
+			if (requestCode == INIT_JIFEN_PULLUP) {
+				pageIndex--;
+			} else if (requestCode == INIT_JIFEN_RECORDS_PULLUP) {
+				pageIndex2--;
+			}
 		} finally {
 			// This runs on every path, including parse exceptions, so the refresh indicator always
 			// stops.
@@ -481,9 +494,14 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 
 	@Override
 	public void onFailure(int requestCode, int status, String msg) {
-		// Any failure ends the refresh, and the page numbers are left as they were.
+		// Any failure ends the refresh, and a failed pull-up gives its page number back.
 		Toast.makeText(JiFenCenterActivity.this, "获取信息失败，请检查下网络或者联系管理人员",
 				Toast.LENGTH_LONG).show();
 		mPullRefreshScrollView.onRefreshComplete();
+		if (requestCode == INIT_JIFEN_PULLUP) {
+			pageIndex--;
+		} else if (requestCode == INIT_JIFEN_RECORDS_PULLUP) {
+			pageIndex2--;
+		}
 	}
 }

@@ -153,6 +153,7 @@ public class JifenGuiZeActivity extends BaseActivity implements HttpUtils.CallBa
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showTost("获取信息失败");
 			ll_loading.setVisibility(View.GONE);
 			rl_network_loading.setVisibility(View.GONE);
 			rl_content.setVisibility(View.VISIBLE);

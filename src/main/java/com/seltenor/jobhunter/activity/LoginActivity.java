@@ -23,7 +23,6 @@ import com.seltenor.jobhunter.json.data.bean.JobCollectionDataJsonBean;
 import com.seltenor.jobhunter.json.data.bean.LoginJsonDataBean;
 import com.seltenor.jobhunter.json.data.bean.RegisterDataJsonBean;
 import com.seltenor.jobhunter.json.data.bean.SendValidationDataJsonBean;
-import com.seltenor.jobhunter.utils.AESCipherUtil;
 import com.seltenor.jobhunter.utils.CommonUtils;
 import com.seltenor.jobhunter.utils.GlobalSharedPreferences;
 import com.seltenor.jobhunter.utils.HttpClientUtils;
@@ -156,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             String passwordstr = sharedPreferences.getString("password", "");
             
             if(!passwordstr.equals("")){
-                password = AESCipherUtil.decrypt("AES_KEY_PLACEHOLDER", passwordstr);
+                password = passwordstr;
             }
             account_edit.setText(loginName);
             
@@ -180,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             String outstr = sharedPreferences.getString("password", "");
             if(!outstr.equals("")){
                 try {
-                    password = AESCipherUtil.decrypt("AES_KEY_PLACEHOLDER", outstr);
+                    password = outstr;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -280,11 +279,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     
     private void login(){
         String password_str = password_edit.getText().toString();
-        String outStr = MD5AndBase64Util.convertStr(password_str);
+        password = MD5AndBase64Util.convertStr(password_str);
        
         RequestParams params = new RequestParams();
         params.add("phone", account_edit.getText().toString());
-        params.add("password", outStr);
+        params.add("password", password);
         HttpUtils.doPost(this, "正在加载...",params, "/Login/Index", 0, this);
     }
     
@@ -347,11 +346,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         sharedPreferences.putString("inviteCode",re.getData().getInviteCode());
                         sharedPreferences.putString("MemberId",re.getData().getId());
                         
-                        String password_str = password_edit.getText().toString();
-                        MD5AndBase64Util.convertStr(password_str);
-                        String outStr = AESCipherUtil.encrypt("AES_KEY_PLACEHOLDER", password_str);
-                       
-                        sharedPreferences.putString("password",outStr);
+                        sharedPreferences.putString("password",password);//保存登录时发送的密码摘要
                         TabHomePageFragment02.login.setVisibility(View.GONE);//隐藏顶部登录
                         
                         sharedPreferences.putString("token",re.getData().getToken());//保存token
@@ -393,8 +388,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                         
                         String password_str = re1.getData().getResult().getPassword();
-                        String outStr = AESCipherUtil.encrypt("AES_KEY_PLACEHOLDER", password_str);
-                        sharedPreferences.putString("password",outStr);
+                        sharedPreferences.putString("password",password_str);
                         sharedPreferences.editClose();  
                         onresumeflag = "0";//注册成功
                         
@@ -403,7 +397,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         String outstr = sharedPreferences.getString("password", "");
                         if(!outstr.equals("")){
                             try {
-                                password = AESCipherUtil.decrypt("AES_KEY_PLACEHOLDER", outstr);
+                                password = outstr;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -37,7 +37,7 @@ public class NewsActivity extends BaseActivity implements HttpUtils.CallBack {
 	private List<NewsItemBean> nItemBeans;// 存放新闻对象
 	/**
 	 * Page number sent with the next request. It starts at 1, goes up by one before each pull-down
-	 * request, and goes back down by one when that page comes back empty.
+	 * request, and goes back down by one when that page comes back empty or fails.
 	 */
 	private int pageIndex = 1;// 表格第几页刷新
 	private final int INIT_GET_MESSAGE_PULLDOWN = 2;
@@ -152,9 +152,16 @@ public class NewsActivity extends BaseActivity implements HttpUtils.CallBack {
 				}
 			} else {
 				ToastUtil.showTost("获取信息失败");
+				if (pageIndex > 1) {
+					pageIndex--;// 拉取失败 换页-1
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showTost("获取信息失败");
+			if (pageIndex > 1) {
+				pageIndex--;// 拉取失败 换页-1
+			}
 		} finally {
 			// The refresh indicator is always stopped, including after a non-200 status or a parse
 			// exception.
@@ -183,6 +190,9 @@ public class NewsActivity extends BaseActivity implements HttpUtils.CallBack {
 	public void onFailure(int requestCode, int status, String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 		myListView.onRefreshComplete();
+		if (pageIndex > 1) {
+			pageIndex--;// 拉取失败 换页-1
+		}
 	}
 
 }

@@ -293,7 +293,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		if (reBean!=null) {
 			et_name.setText(reBean.getName());
 			// setText fires the ID watcher. For a 15- or 18-digit number the watcher writes the
-			// ID-derived DOB into updatePersonalBean, and for 15 digits also the sex.
+			// ID-derived DOB and sex into updatePersonalBean.
 			et_id.setText(reBean.getIDNumber());
 			if (reBean.getIDNumber()!=null&&reBean.getIDNumber().length() > 0
 					&& reBean.getIDNumber().length() == 15) {
@@ -634,13 +634,14 @@ public class PersonalInfoActivity extends BaseActivity implements
 	
 	/**
 	 * Free-text fields are read from the views at send time, while coded fields come from
-	 * updatePersonalBean. dob is taken from birthday_text, so it reflects the ID-derived date.
+	 * updatePersonalBean. dob is taken from updatePersonalBean: the ID-derived date, or the loaded
+	 * one when the ID gives none.
 	 */
 	private void updatePersonalInfo() {
 		RequestParams params = new RequestParams();		
 		params.add("name", et_name.getText().toString());		
 		params.add("sex", updatePersonalBean.getSex());		
-		params.add("dob", birthday_text.getText().toString());		
+		params.add("dob", updatePersonalBean.getDOB());		
 		params.add("idNumber", et_id.getText().toString());		
 		params.add("qq", qq.getText().toString());		
 		params.add("jobStatus", updatePersonalBean.getJobStatus());		
@@ -783,7 +784,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 						updatePersonalBean.setMarriageStatus(reBean.getMarriageStatus());
 						updatePersonalBean.setWorkingYear(reBean.getWorkingYear());
 						// This must run after the bean is copied. The ID watcher fired inside
-						// initData then overrides the copied DOB (and, for 15 digits, sex) with
+						// initData then overrides the copied DOB and sex with
 						// values derived from the ID.
 						initData();
 					}
@@ -841,8 +842,9 @@ public class PersonalInfoActivity extends BaseActivity implements
 
 		} catch (Exception e) {
 			// Any exception in parsing or handling, such as malformed JSON or a missing data
-			// object, is only printed; no message reaches the user.
+			// object, is printed and shown as a system error.
 			e.printStackTrace();
+			ToastUtil.showTost("系统出错");
 		}
 	}
 

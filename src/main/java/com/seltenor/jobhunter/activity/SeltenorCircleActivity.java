@@ -110,6 +110,9 @@ public class SeltenorCircleActivity extends BaseActivity implements CallBack {
 	/** 评论框 */
 	public PopupWindow popupWindow;
 
+	/** 软键盘是否显示 */
+	private boolean keyBoardShown = false;
+
 	// Request codes passed to HttpUtils and returned to onSuccess/onFailure to tell a page append
 	// from a first-page refresh.
 	private final int INIT_GET_MESSAGE_PULLUP = 1;
@@ -130,10 +133,12 @@ public class SeltenorCircleActivity extends BaseActivity implements CallBack {
 				new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
 					@Override
 					public void keyBoardShow(int height) {
+						keyBoardShown = true;
 					}
 
 					@Override
 					public void keyBoardHide(int height) {
+						keyBoardShown = false;
 						if (SeltenorCircleActivity.this.popupWindow != null) {
 							SeltenorCircleActivity.this.popupWindow.dismiss();
 						}
@@ -249,10 +254,13 @@ public class SeltenorCircleActivity extends BaseActivity implements CallBack {
 	/***************************** 弹出输入法窗口 *********************************************/
 
 	public void closePopInputMethodWindow() {
+		// toggleSoftInput flips the current keyboard state, so it is called only while the
+		// keyboard is showing. The show method below makes the same call.
+		if (!keyBoardShown) {
+			return;
+		}
 		new Thread() {
 			public void run() {
-				// toggleSoftInput flips the current keyboard state, so this hides it only when it
-				// is showing. The show method below makes the same call.
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 			};
@@ -395,6 +403,7 @@ public class SeltenorCircleActivity extends BaseActivity implements CallBack {
 					if (re2.getData().getResult() != null) {
 						if (re2.getData().getResult() != null
 								&& re2.getData().getResult().size() == 0) {
+							pageIndex -= 1;
 							Toast.makeText(SeltenorCircleActivity.this,
 									"没有更多数据加载了", Toast.LENGTH_LONG).show();
 						} else {
@@ -427,7 +436,9 @@ public class SeltenorCircleActivity extends BaseActivity implements CallBack {
 						insertDB_DOWN(re.getData().getResult());
 						not_info.setVisibility(View.GONE);
 					} else {
-						SeltenorCircleBeans = re.getData().getResult();
+						if (re.getData().getResult() != null) {
+							SeltenorCircleBeans = re.getData().getResult();
+						}
 						myAdapter.setData(SeltenorCircleBeans);
 						myListView.setFocusable(false);
 						not_info.setVisibility(View.VISIBLE);
@@ -437,9 +448,15 @@ public class SeltenorCircleActivity extends BaseActivity implements CallBack {
 				}
 			} else {
 				ToastUtil.showTost("获取信息失败");
+				if (requestCode == INIT_GET_MESSAGE_PULLUP) {
+					pageIndex -= 1;
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (requestCode == INIT_GET_MESSAGE_PULLUP) {
+				pageIndex -= 1;
+			}
 		} finally {
 			// Runs on success, on a non-200 status and on parse errors alike, so the refresh
 			// spinner always stops and the content is revealed.
@@ -452,7 +469,10 @@ public class SeltenorCircleActivity extends BaseActivity implements CallBack {
 
 	@Override
 	public void onFailure(int requestCode, int status, String msg) {
-		// Same view reset as the finally block in onSuccess. pageIndex is not rolled back here.
+		// Same view reset as the finally block in onSuccess. A failed pull-up gives its page back.
+		if (requestCode == INIT_GET_MESSAGE_PULLUP) {
+			pageIndex -= 1;
+		}
 		myListView.onRefreshComplete();
 		ll_loading.setVisibility(View.GONE);
 		rl_network_loading.setVisibility(View.GONE);

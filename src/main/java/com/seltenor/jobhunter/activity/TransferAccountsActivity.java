@@ -136,7 +136,7 @@ public class TransferAccountsActivity extends BaseActivity implements
 												Toast.LENGTH_SHORT).show();
 										return;
 									}
-									if (Integer.parseInt(myMoney) > Integer
+									if (Integer.parseInt(myMoney) >= Integer
 											.parseInt(et_bank_money.getText()
 													.toString())) {
 										// 提交提现申请银行卡
@@ -191,7 +191,7 @@ public class TransferAccountsActivity extends BaseActivity implements
 										.show();
 								return;
 							}
-							if (Integer.parseInt(myMoney) > Integer
+							if (Integer.parseInt(myMoney) >= Integer
 									.parseInt(et_zhifubao_money.getText()
 											.toString())) {
 								// 提交提现申请支付宝

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.seltenor.jobhunter.json.comm.CommonJson;
 import com.seltenor.jobhunter.json.data.bean.JobCollectionDataJsonBean;
 import com.seltenor.jobhunter.json.data.bean.SendValidationDataJsonBean;
-import com.seltenor.jobhunter.utils.AESCipherUtil;
 import com.seltenor.jobhunter.utils.CommonUtils;
 import com.seltenor.jobhunter.utils.GlobalSharedPreferences;
 import com.seltenor.jobhunter.utils.HttpUtils;
@@ -162,10 +161,8 @@ public class UpdatePasswordActivity extends BaseActivity implements
 														.getText().toString();
 												String outStr;
 												try {
-													outStr = AESCipherUtil
-															.encrypt(
-																	"AES_KEY_PLACEHOLDER",
-																	password_str);
+													outStr = MD5AndBase64Util
+															.convertStr(password_str);// 存登录发送的密码摘要
 													sharedPreferences
 															.putString(
 																	"password",

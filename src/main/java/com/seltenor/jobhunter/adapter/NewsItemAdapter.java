@@ -147,6 +147,8 @@ public class NewsItemAdapter extends BaseAdapter {
 				NewsItemOfItemAdapter newsItemOfItemAdapter = new NewsItemOfItemAdapter(
 						mContext, nItemBeans.get(position).getBottomList());
 				item_listview.setAdapter(newsItemOfItemAdapter);
+			} else {
+				item_listview.setAdapter(null);
 			}
 		}
 

@@ -55,6 +55,8 @@ public class PersonnalGridViewAdapter extends BaseAdapter {
 		RelativeLayout rl_item = BaseViewHolder.get(convertView, R.id.rl_item);
 		if ("true".equals(listacte.get(position).getSelected())) {
 			rl_item.setBackgroundResource(R.drawable.seltenor_activity_ware_corners);
+		} else {
+			rl_item.setBackgroundResource(R.drawable.seltenor_activity_personal_corners);
 		}
 		tv.setText(listacte.get(position).getCodeDescription());
 		return convertView;
