@@ -360,11 +360,12 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 
 					CommonJson<PointActiveDataJsonBean> pointActiveJson2 = CommonJson
 							.fromJson(result, PointActiveDataJsonBean.class);
-					// An empty page on pull-up means there are no more items, and the current list
-					// is left unchanged.
+					// An empty page on pull-up means there are no more items: the current list is
+					// left unchanged and the page number goes back.
 					if (pointActiveJson2.getData().getResult().getProductList() != null
 							&& pointActiveJson2.getData().getResult()
 									.getProductList().size() == 0) {
+						pageIndex--;
 						mPullRefreshScrollView.onRefreshComplete();
 						Toast.makeText(JiFenCenterActivity.this, "没有更多兑换活动了",
 								Toast.LENGTH_LONG).show();
@@ -436,6 +437,7 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 					if (duihuanRecordResult.getData().getResult() != null
 							&& duihuanRecordResult.getData().getResult()
 									.size() == 0) {
+						pageIndex2--;
 						mPullRefreshScrollView.onRefreshComplete();
 						Toast.makeText(JiFenCenterActivity.this, "没有更多兑换记录了~",
 								Toast.LENGTH_LONG).show();
