@@ -360,11 +360,12 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 
 					CommonJson<PointActiveDataJsonBean> pointActiveJson2 = CommonJson
 							.fromJson(result, PointActiveDataJsonBean.class);
-					// An empty page on pull-up means there are no more items, and the current list
-					// is left unchanged.
+					// An empty page on pull-up means there are no more items: the current list is
+					// left unchanged and the page number goes back.
 					if (pointActiveJson2.getData().getResult().getProductList() != null
 							&& pointActiveJson2.getData().getResult()
 									.getProductList().size() == 0) {
+						pageIndex--;
 						mPullRefreshScrollView.onRefreshComplete();
 						Toast.makeText(JiFenCenterActivity.this, "没有更多兑换活动了",
 								Toast.LENGTH_LONG).show();
@@ -414,6 +415,8 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 									.getProductList();
 							jifenProductsAdapter.setData(ProductList);
 							gridview.setFocusable(false);
+							img_huodong_not_start.setVisibility(View.GONE);
+							gridview.setVisibility(View.VISIBLE);
 						} else {
 							// When there are no products, or no result, the not-started image is
 							// shown in place of the grid.
@@ -434,6 +437,7 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 					if (duihuanRecordResult.getData().getResult() != null
 							&& duihuanRecordResult.getData().getResult()
 									.size() == 0) {
+						pageIndex2--;
 						mPullRefreshScrollView.onRefreshComplete();
 						Toast.makeText(JiFenCenterActivity.this, "没有更多兑换记录了~",
 								Toast.LENGTH_LONG).show();
@@ -467,10 +471,21 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 				}
 			} else {
 				ToastUtil.showTost("获取信息失败");
+				if (requestCode == INIT_JIFEN_PULLUP) {
+					pageIndex--;
+				} else if (requestCode == INIT_JIFEN_RECORDS_PULLUP) {
+					pageIndex2--;
+				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showTost("获取信息失败");
+			if (requestCode == INIT_JIFEN_PULLUP) {
+				pageIndex--;
+			} else if (requestCode == INIT_JIFEN_RECORDS_PULLUP) {
+				pageIndex2--;
+			}
 		} finally {
 			// This runs on every path, including parse exceptions, so the refresh indicator always
 			// stops.
@@ -481,9 +496,14 @@ public class JiFenCenterActivity extends BaseActivity implements HttpUtils.CallB
 
 	@Override
 	public void onFailure(int requestCode, int status, String msg) {
-		// Any failure ends the refresh, and the page numbers are left as they were.
+		// Any failure ends the refresh, and a failed pull-up gives its page number back.
 		Toast.makeText(JiFenCenterActivity.this, "获取信息失败，请检查下网络或者联系管理人员",
 				Toast.LENGTH_LONG).show();
 		mPullRefreshScrollView.onRefreshComplete();
+		if (requestCode == INIT_JIFEN_PULLUP) {
+			pageIndex--;
+		} else if (requestCode == INIT_JIFEN_RECORDS_PULLUP) {
+			pageIndex2--;
+		}
 	}
 }
