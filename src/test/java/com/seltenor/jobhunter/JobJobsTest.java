@@ -245,6 +245,46 @@ public class JobJobsTest extends AppTestBase {
 		assertEquals(2, focus.split("\"IsCollectioned\":\"true\"").length - 1);
 	}
 
+	@Test
+	public void matchedJobsRebindSelectionCancelApplyAndLoadMore() throws Exception {
+		login(PHONE, PASSWORD);
+		String all = "expectation=WF0001,WF0002"; // 六个职位都匹配：第2页只有1个
+		call("Member/UpdateProfile", token(), all);
+		main.findViewById(R.id.tab_rb_jobsearch).performClick();
+		waitFor(() -> shown(main, R.id.rl_match));
+		main.findViewById(R.id.rl_match).performClick();
+		JobMatchActivity match = next(main);
+		ListView list = (ListView) match.findViewById(R.id.listview);
+		com.handmark.pulltorefresh.library.PullToRefreshScrollView pull = (com.handmark.pulltorefresh.library.PullToRefreshScrollView) match.findViewById(R.id.pull_refresh_scrollview);
+		waitFor(() -> list.getCount() == 5);
+		// 勾选第1行，滚动后该行用别的行的视图重新绑定，仍显示已选
+		list.getAdapter().getView(0, null, list).findViewById(R.id.checkbox_img).performClick();
+		View row = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+		assertEquals(R.drawable.jobsearch_checkbox_selected, shadowOf(row.findViewById(R.id.checkbox_img).getBackground()).getCreatedFromResId());
+		// 点申请后取消
+		match.findViewById(R.id.ll_apply).performClick();
+		dialogView(R.id.tv_dialog_left).performClick();
+		// 加载更多时断网，恢复后再上拉：接上第2页，没有行被标成已申请
+		server.stop();
+		pullUp(pull);
+		waitFor(() -> !pull.isRefreshing());
+		server = com.seltenor.stubserver.ApiServer.start(2020);
+		String old = token();
+		login(PHONE, PASSWORD);
+		waitFor(() -> !token().equals(old));
+		call("Member/UpdateProfile", token(), all);
+		pullUp(pull);
+		waitFor(() -> !pull.isRefreshing());
+		assertEquals(6, list.getCount());
+		assertFalse(visibleTexts(list).contains("已申请"));
+		// 没有更多之后再上拉，不再重复加载第2页
+		pullUp(pull);
+		waitFor(() -> "没有更多数据加载了".equals(toast()));
+		pullUp(pull);
+		waitFor(() -> !pull.isRefreshing());
+		assertEquals(6, list.getCount());
+	}
+
 	// ---------------- 5-10: detail, apply, favourites, Q&A, evaluation ----------------
 
 	@Test
@@ -339,6 +379,32 @@ public class JobJobsTest extends AppTestBase {
 		dialogView(R.id.tv_dialog_right).performClick();
 		waitFor(() -> shown(records, R.id.not_info));
 		assertFalse(call("Member/FocusRecords", token(), "pageSize=9").contains("J001"));
+	}
+
+	@Test
+	public void favouritesPullUpAfterNetworkFailureLoadsNextPage() throws Exception {
+		login(PHONE, PASSWORD);
+		String six = "recruitInfoIds=J001,J002,J003,J004,J005,J006";
+		call("Member/Focus", token(), six);
+		main.findViewById(R.id.tab_rb_personal).performClick();
+		waitFor(() -> shown(main, R.id.ll_zhiwei_collection));
+		main.findViewById(R.id.ll_zhiwei_collection).performClick();
+		CollectJobRecordsActivity records = next(main);
+		ListView list = (ListView) records.findViewById(R.id.listview);
+		com.handmark.pulltorefresh.library.PullToRefreshScrollView pull = (com.handmark.pulltorefresh.library.PullToRefreshScrollView) records.findViewById(R.id.pull_refresh_scrollview);
+		waitFor(() -> list.getCount() == 5);
+		// 上拉时断网；恢复后再上拉加载的是第2页
+		server.stop();
+		pullUp(pull);
+		waitFor(() -> !pull.isRefreshing());
+		server = com.seltenor.stubserver.ApiServer.start(2020);
+		String old = token();
+		login(PHONE, PASSWORD);
+		waitFor(() -> !token().equals(old));
+		call("Member/Focus", token(), six);
+		pullUp(pull);
+		waitFor(() -> !pull.isRefreshing());
+		assertEquals(6, list.getCount());
 	}
 
 	@Test

@@ -43,7 +43,8 @@ public class CollectJobRecordsActivity extends BaseActivity implements HttpUtils
     private final int INIT_ZHAOPININFO_PULLUP = 1;
 
     /**
-     * Number of the last requested page. It starts at 1 and rises by one per pull-up.
+     * Number of the last requested page. It starts at 1 and rises by one per pull-up; a failed
+     * pull-up takes it back.
      */
     private int pageIndex = 1;
 
@@ -305,6 +306,10 @@ public class CollectJobRecordsActivity extends BaseActivity implements HttpUtils
                         break;
                 }
             } else {
+                // A refused pull-up gives its page number back.
+                if (requestCode == INIT_ZHAOPININFO_PULLUP) {
+                    pageIndex = pageIndex - 1;
+                }
                 ToastUtil.showTost("获取信息失败");
             }
         }catch (Exception e){
@@ -321,7 +326,11 @@ public class CollectJobRecordsActivity extends BaseActivity implements HttpUtils
 
     @Override
     public void onFailure(int requestCode, int status, String msg) {
-        // Same panel reset as the finally block in onSuccess, plus a toast.
+        // Same panel reset as the finally block in onSuccess, plus a toast. A failed pull-up
+        // gives its page number back.
+        if (requestCode == INIT_ZHAOPININFO_PULLUP) {
+            pageIndex = pageIndex - 1;
+        }
         Toast.makeText(CollectJobRecordsActivity.this, "获取信息失败", Toast.LENGTH_LONG).show();
         mPullRefreshScrollView.onRefreshComplete();
         ll_loading.setVisibility(View.GONE);

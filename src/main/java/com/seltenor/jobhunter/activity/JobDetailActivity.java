@@ -118,9 +118,11 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
             jobInfoFragemt = (JobDetailJobInfoFragmemt) localFragmentManager.findFragmentByTag(JOBINFO_FRAGMENT_TYPE_TAG);
             companyInfoFragment = (JobDetailCompanyInfoFragment) localFragmentManager.findFragmentByTag(COMPANYINFO_FRAGMENT_TYPE_TAG);
             otherJobInfoFragment = (JobDetailOtherJobInfoFragment) localFragmentManager.findFragmentByTag(OTHERJOBINFO_FRAGMENT_TYPE_TAG);
-            // getInt returns 0 for a missing key, so both 0 and -1 skip reloading.
+            // getInt returns 0 for a missing key, so both 0 and -1 skip reloading. The saved tab is
+            // clicked, so the tab bar highlights it as well as loading its fragment.
             if (frgType > 0) {
-                loadFragment(frgType);
+                onClick(frgType == COMPANYINFO_FRAGMENT_TYPE ? textview_companyinfo
+                        : frgType == OTHERJOBINFO_FRAGMENT_TYPE ? textview_otherjob : textview_jobinfo);
             }
         }else{
         	// When no tagged fragment exists, this transaction is never committed and loadFragment

@@ -92,7 +92,7 @@ public class JobMatchActivity extends BaseActivity implements OnClickListener,
 	private String idNumber;
 	/**
 	 * Pages start at 1. Each successful pull-up increments it before the request, and a load-more
-	 * that returns an empty page sets it back to 1.
+	 * that returns an empty page or fails on the network sets it back by one.
 	 */
 	private int pageIndex = 1;
 	/**
@@ -368,7 +368,6 @@ public class JobMatchActivity extends BaseActivity implements OnClickListener,
 					}
 
 					if (recruitInfoIds.length() > 0) {
-						jobApplyFlag = "true";
 						recruitInfoIds = recruitInfoIds.substring(0,
 								recruitInfoIds.length() - 1);
 						// An anonymous listener can only capture a final local, so the trimmed id
@@ -398,6 +397,7 @@ public class JobMatchActivity extends BaseActivity implements OnClickListener,
 											if(name!=null&&!"".equals(name)&&id!=null&&!"".equals(id)){
 										        if (IDC.verify(id)) {
 													CommonUtils.cancelCommDialog1();
+													jobApplyFlag = "true";
 													applyJob(name, id, recruitInfoIds1);
 										        }else{
 										        	Toast.makeText(JobMatchActivity.this, IDC.getCodeError(), Toast.LENGTH_SHORT).show();
@@ -600,10 +600,10 @@ public class JobMatchActivity extends BaseActivity implements OnClickListener,
 								}
 							}
 						}else{
-							// After an empty load-more page, the next pull starts again from page
-							// 1.
+							// After an empty load-more page, the page number goes back, so the next
+							// pull asks for the same page again.
 							if(loadorrefreshflag){ //如果是加载更多数据
-								pageIndex = 1;
+								pageIndex--;
 								if(zhaoPinData.size() == 0)
 								{
 									Toast.makeText(this, "没有更多数据加载了", Toast.LENGTH_LONG).show();
@@ -654,6 +654,10 @@ public class JobMatchActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onFailure(int requestCode, int errorNo, String errorMsg) {
+		// Only a pull-up is still refreshing here; its page was not loaded.
+		if (requestCode == INIT_LIST_JOB && mPullRefreshScrollView.isRefreshing()) {
+			pageIndex--;
+		}
 		Toast.makeText(this, errorMsg, Toast.LENGTH_LONG).show();
 		mPullRefreshScrollView.onRefreshComplete();
 		ll_loading.setVisibility(View.GONE);

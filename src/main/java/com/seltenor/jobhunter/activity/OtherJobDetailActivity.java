@@ -87,8 +87,10 @@ public class OtherJobDetailActivity extends BaseActivity implements
 					.findFragmentByTag(COMPANYINFO_FRAGMENT_TYPE_TAG);
 			otherJobInfoFragment = (JobDetailOtherJobInfoFragment) fragmentManager
 					.findFragmentByTag(OTHERJOBINFO_FRAGMENT_TYPE_TAG);
+			// The saved tab is clicked, so its header is highlighted as well as its fragment shown.
 			if (type > 0) {
-				loadFragment(type);
+				onClick(type == COMPANYINFO_FRAGMENT_TYPE ? textview_companyinfo
+						: type == OTHERJOBINFO_FRAGMENT_TYPE ? textview_otherjob : textview_jobinfo);
 			}
 		} else {
 			FragmentTransaction transaction = fragmentManager

@@ -107,8 +107,10 @@ public class JobSearchAdapter extends BaseAdapter  {
 			holder.yuan_yue.setVisibility(View.GONE);
 			holder.salary_area.setText("面议");					//薪资范围
 		}else if(data.get(position).getSalaryFrom() == null && data.get(position).getSalaryTo() != null){
+			holder.yuan_yue.setVisibility(View.VISIBLE);
 			holder.salary_area.setText(data.get(position).getSalaryTo());					//薪资范围
 		}else if(data.get(position).getSalaryFrom() != null && data.get(position).getSalaryTo() == null){
+			holder.yuan_yue.setVisibility(View.VISIBLE);
 			holder.salary_area.setText(data.get(position).getSalaryFrom());					//薪资范围
 		}else{
 			holder.yuan_yue.setVisibility(View.VISIBLE);
@@ -168,8 +170,8 @@ public class JobSearchAdapter extends BaseAdapter  {
 		//未同时报名和收藏
 		else{
 			// Re-enabling is needed because a recycled row may come from a disabled, fully
-			// operated job.
-			holder.checkbox_img.setBackgroundResource(R.drawable.jobsearch_checkbox_unselect);
+			// operated job. The checkbox shows the stored selection of this position.
+			holder.checkbox_img.setBackgroundResource(Boolean.TRUE.equals(isSelected.get(position)) ? R.drawable.jobsearch_checkbox_selected : R.drawable.jobsearch_checkbox_unselect);
 			holder.checkbox_img.setEnabled(true);
 			if(data.get(position).getIsSignUp().equals("false") && data.get(position).getIsCollectioned().equals("true")){		//已收藏
 				holder.is_collect.setVisibility(View.VISIBLE);

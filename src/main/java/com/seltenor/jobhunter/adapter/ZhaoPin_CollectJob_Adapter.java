@@ -119,9 +119,11 @@ public class ZhaoPin_CollectJob_Adapter extends BaseAdapter {
 				h.salary.setText("面议");
 			}else if(data.get(position).getSalaryFrom() == null && data.get(position).getSalaryTo() != null){
 
+				h.yuan_yue.setVisibility(View.VISIBLE);
 				h.salary.setText(data.get(position).getSalaryTo());
 			}else if(data.get(position).getSalaryFrom() != null && data.get(position).getSalaryTo() == null){
 
+				h.yuan_yue.setVisibility(View.VISIBLE);
 				h.salary.setText(data.get(position).getSalaryFrom());
 			}else{
 
