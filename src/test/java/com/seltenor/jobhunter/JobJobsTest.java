@@ -283,6 +283,12 @@ public class JobJobsTest extends AppTestBase {
 		pullUp(pull);
 		waitFor(() -> !pull.isRefreshing());
 		assertEquals(6, list.getCount());
+		// 收藏第2页的那行：列表重新加载后标出已收藏
+		list.getAdapter().getView(5, null, list).findViewById(R.id.checkbox_img).performClick();
+		match.findViewById(R.id.ll_collect).performClick();
+		waitFor(() -> "职位收藏成功".equals(dialogText(R.id.tv_dialog_message)));
+		waitFor(() -> visibleTexts(list).contains("已收藏"));
+		assertEquals(6, list.getCount());
 	}
 
 	// ---------------- 5-10: detail, apply, favourites, Q&A, evaluation ----------------

@@ -530,6 +530,8 @@ public class JobMatchActivity extends BaseActivity implements OnClickListener,
 								CommonUtils.cancelCommDialog3();
 							}
 						}, 3 * 1000);
+						// 重新加载，列表响应按 jobCollectionFlag 标出已收藏的行
+						loadMatchedJob();
 					}
 
 					break;
@@ -654,6 +656,12 @@ public class JobMatchActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onFailure(int requestCode, int errorNo, String errorMsg) {
+		// A collect or apply that failed marks no rows.
+		if (requestCode == INIT_COLLECT_JOB) {
+			jobCollectionFlag = "false";
+		} else if (requestCode == INIT_APPLY_JOB) {
+			jobApplyFlag = "false";
+		}
 		// Only a pull-up is still refreshing here; its page was not loaded.
 		if (requestCode == INIT_LIST_JOB && mPullRefreshScrollView.isRefreshing()) {
 			pageIndex--;
