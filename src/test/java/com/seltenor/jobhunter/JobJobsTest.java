@@ -198,6 +198,22 @@ public class JobJobsTest extends AppTestBase {
 		assertTrue(call("Member/FocusRecords", token(), "pageSize=9").contains("\"Id\":\"J005\""));
 	}
 
+
+	@Test
+	public void combinedSearchAndPicksSurviveRotation() throws Exception {
+		main.findViewById(R.id.tab_rb_jobsearch).performClick();
+		waitFor(() -> shown(main, R.id.ll_zonghe_search));
+		main.findViewById(R.id.ll_zonghe_search).performClick();
+		main.findViewById(R.id.ll_salary_scope).performClick();
+		clickItem((AdapterView<?>) next(main).findViewById(R.id.listview), "3000-5000");
+		mc.pause().resume();
+		assertEquals("3000-5000", text(main, R.id.salary_range_text));
+		// 旋转后重建的视图仍是综合搜索，仍显示选过的月薪
+		main = mc.recreate().get();
+		assertTrue(shown(main, R.id.ll_ageneed));
+		assertEquals("3000-5000", text(main, R.id.salary_range_text));
+		main.findViewById(R.id.clear).performClick();
+	}
 	@Test
 	public void matchedJobsIncompleteProfileThenApplyAndCollectSeveral() throws Exception {
 		login("13900000000", PASSWORD);
@@ -341,6 +357,35 @@ public class JobJobsTest extends AppTestBase {
 		assertFalse(call("Member/FocusRecords", token(), "pageSize=9").contains("J001"));
 	}
 
+
+	@Test
+	public void failedRequestsKeepDetailShownAndLeavingReleasesIt() throws Exception {
+		login(PHONE, PASSWORD);
+		java.util.function.LongSupplier bannerThreads = () -> Thread.getAllStackTraces().entrySet().stream()
+				.filter(t -> t.getKey().getName().startsWith("pool-")
+						&& java.util.Arrays.toString(t.getValue()).contains("ScheduledThreadPoolExecutor")).count();
+		long before = bannerThreads.getAsLong();
+		ActivityController<JobDetailActivity> dc = openFirstRow();
+		JobDetailActivity detail = dc.get();
+		waitFor(() -> "电子厂普工".equals(text(detail, R.id.zhiwei_text)));
+		assertEquals(before + 1, bannerThreads.getAsLong());
+		detail.findViewById(R.id.textview_companyinfo).performClick();
+		waitFor(() -> shown(detail, R.id.content_text));
+		// 收藏企业、收藏职位失败：已显示的内容仍在
+		server.stop();
+		tab(detail, "companyinfo").findViewById(R.id.collect).performClick();
+		waitFor(() -> "网络连接失败,请检查网络~".equals(toast()));
+		assertTrue(shown(detail, R.id.content_text));
+		detail.findViewById(R.id.textview_jobinfo).performClick();
+		tab(detail, "jobinfo").findViewById(R.id.collect).performClick();
+		waitFor(() -> "服务器异常，请稍候重试...".equals(toast()));
+		assertTrue(shown(detail, R.id.zhiwei_text));
+		// 其他职位的请求在离开详情后才失败；离开后轮播图不再滚动
+		detail.findViewById(R.id.textview_otherjob).performClick();
+		dc.pause().stop().destroy();
+		waitFor(() -> "网络连接失败,请检查网络~".equals(toast()) && bannerThreads.getAsLong() == before);
+		server = com.seltenor.stubserver.ApiServer.start(2020);
+	}
 	@Test
 	public void collectCompanyTwiceThenCompanyListDetailAndCancel() throws Exception {
 		login(PHONE, PASSWORD);
@@ -374,6 +419,30 @@ public class JobJobsTest extends AppTestBase {
 		assertTrue(call("Member/GetEnterpriseFocusList", token(), "pageSize=9").contains("\"TotalCount\":0"));
 	}
 
+
+	@Test
+	public void companyJobsPullUpFailsThenPullsAgain() throws Exception {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), CompanyCollectionDetailActivity.class).putExtra("eId", "E001");
+		ActivityController<CompanyCollectionDetailActivity> cc = Robolectric.buildActivity(CompanyCollectionDetailActivity.class, in).setup();
+		CompanyCollectionDetailActivity company = cc.get();
+		company.findViewById(R.id.textview_company_jobs).performClick();
+		View root = company.getWindow().getDecorView();
+		waitFor(() -> visibleTexts(root).containsAll(asList("电子厂普工", "行政文员")));
+		// 上拉失败：列表仍显示，恢复后可以再拉
+		server.stop();
+		pullUp(company.findViewById(R.id.pull_refresh_scrollview));
+		waitFor(() -> "网络连接失败,请检查网络~".equals(toast()));
+		assertTrue(visibleTexts(root).contains("电子厂普工"));
+		server = com.seltenor.stubserver.ApiServer.start(2020);
+		pullUp(company.findViewById(R.id.pull_refresh_scrollview));
+		waitFor(() -> "没有更多数据加载了".equals(toast()));
+		// 离开后上拉才失败
+		server.stop();
+		pullUp(company.findViewById(R.id.pull_refresh_scrollview));
+		cc.pause().stop().destroy();
+		waitFor(() -> "网络连接失败,请检查网络~".equals(toast()));
+		server = com.seltenor.stubserver.ApiServer.start(2020);
+	}
 	@Test
 	public void askAndAnswerQuestionsAndSeeThemListed() throws Exception {
 		login(PHONE, PASSWORD);

@@ -47,8 +47,6 @@ import org.json.JSONObject;
  */
 public class CompanyCollectionCompanyDetailInfoFragment extends Fragment implements AMap.CancelableCallback, AMap.OnMapLoadedListener ,View.OnClickListener,HttpUtils.CallBack {
 	
-	private static CompanyCollectionCompanyDetailInfoFragment fragment=null;
-
 	private View view;
 
 	/**正在加载的layout*/
@@ -81,18 +79,10 @@ public class CompanyCollectionCompanyDetailInfoFragment extends Fragment impleme
 	private EnterprisesInfoBean eInfoBean;
 	
 	/**
-	 * Double-checked creation returns the same instance on every later call while the class stays
-	 * loaded.
+	 * Each call returns a new fragment, so every company screen gets its own arguments and views.
 	 */
 	public static Fragment newInstance() {
-		if (fragment == null) {
-			synchronized (CompanyCollectionCompanyDetailInfoFragment.class) {
-				if (fragment == null) {
-					fragment = new CompanyCollectionCompanyDetailInfoFragment();
-				}
-			}
-		}
-		return fragment;
+		return new CompanyCollectionCompanyDetailInfoFragment();
 	}
 
 	@Override
@@ -166,7 +156,10 @@ public class CompanyCollectionCompanyDetailInfoFragment extends Fragment impleme
 
 
 	private void initData(){
-		content_text.setText(eInfoBean.getRemarks());
+		// 回复里没有企业信息时保留"暂无简介"
+		if (eInfoBean != null) {
+			content_text.setText(eInfoBean.getRemarks());
+		}
 	}
 
 	@Override
@@ -211,9 +204,14 @@ public class CompanyCollectionCompanyDetailInfoFragment extends Fragment impleme
 	@Override
 	public void onMapLoaded() {
 		// Runs only after setUpMap registered this listener, which happens after a successful
-		// detail load set eInfoBean. The latitude and longitude strings are parsed as doubles, so
-		// a non-numeric value throws NumberFormatException.
-		LatLng jinweidu=new LatLng(Double.parseDouble(eInfoBean.getLatitude()), Double.parseDouble(eInfoBean.getLongitude()));
+		// detail load. Without enterprise info or with missing or non-numeric coordinates no
+		// marker is placed.
+		LatLng jinweidu;
+		try {
+			jinweidu=new LatLng(Double.parseDouble(eInfoBean.getLatitude()), Double.parseDouble(eInfoBean.getLongitude()));
+		} catch (Exception e) {
+			return;
+		}
 		aMap.addMarker(new MarkerOptions().position(jinweidu).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 		// CameraPosition takes target, zoom, tilt and bearing: here zoom 18, tilt 30 and bearing
 		// 0, a close view centred on the marker.
@@ -434,7 +432,7 @@ public class CompanyCollectionCompanyDetailInfoFragment extends Fragment impleme
 	public void onFailure(int requestCode, int status, String msg) {
 		// Any failure of either request hides the loading container, spinner and content. The
 		// offline panel is not shown here.
-		Toast.makeText(getActivity(), "获取企业信息失败,请检查下网络,重新获取", Toast.LENGTH_LONG).show();
+		ToastUtil.showTost("获取企业信息失败,请检查下网络,重新获取");
 		ll_loading.setVisibility(View.GONE);
 		rl_network_loading.setVisibility(View.GONE);
 		rl_content.setVisibility(View.GONE);

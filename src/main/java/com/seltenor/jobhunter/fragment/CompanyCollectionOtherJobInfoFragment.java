@@ -241,9 +241,11 @@ public class CompanyCollectionOtherJobInfoFragment extends Fragment implements H
 
                     if (re.getData().getResult() != null)
                     {
-                        // An empty page means there are no more pages; nothing is appended.
+                        // An empty page means there are no more pages; nothing is appended, and
+                        // the next pull asks for the same page again.
                         if (re.getData().getResult().getRecruitInfoList() != null && re.getData().getResult().getRecruitInfoList().size() == 0)
                         {
+                            pageIndex--;
                             mPullRefreshScrollView.onRefreshComplete();
                             Toast.makeText(getActivity(), "没有更多数据加载了", Toast.LENGTH_LONG).show();
                         }
@@ -262,6 +264,8 @@ public class CompanyCollectionOtherJobInfoFragment extends Fragment implements H
             }
             else
             {
+                if (requestCode == INIT_COMPANY_LIST_PULLUP)
+                    pageIndex--;
                 ToastUtil.showTost("获取招聘信息失败");
             }
 
@@ -284,9 +288,17 @@ public class CompanyCollectionOtherJobInfoFragment extends Fragment implements H
     @Override
     public void onFailure(int requestCode, int status, String msg)
     {
-        // On failure the loading and content panels are hidden, and the network-unavailable panel
-        // is left as it is.
-        Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+        ToastUtil.showTost(msg);
+        // A failed pull-up releases the pull header and keeps the shown list; the failed page is
+        // asked for again on the next pull.
+        if (requestCode == INIT_COMPANY_LIST_PULLUP)
+        {
+            pageIndex--;
+            mPullRefreshScrollView.onRefreshComplete();
+            return;
+        }
+        // On a failed first load the loading and content panels are hidden, and the
+        // network-unavailable panel is left as it is.
         ll_loading.setVisibility(View.GONE);
         rl_network_loading.setVisibility(View.GONE);
         rl_content.setVisibility(View.GONE);

@@ -60,7 +60,6 @@ public class JobDetailCompanyInfoFragment extends Fragment implements
 	 * right after creation does not repeat the request it already sent.
 	 */
 	public static String jobDetailflag = "";
-	private static JobDetailCompanyInfoFragment fragment = null;
 	GlobalSharedPreferences sharedPreferences;
 
 	private final int INIT_ZHAOPIN_DETAIL_INFO = 0;
@@ -74,21 +73,13 @@ public class JobDetailCompanyInfoFragment extends Fragment implements
 	}
 
 	/**
-	 * 单例模式
+	 * 新建碎片实例
 	 * 
 	 * @return
 	 */
 	public static Fragment newInstance() {
-		// Every call after the first returns the same fragment object, so fields such as eInfoBean
-		// and aMap carry over between uses.
-		if (fragment == null) {
-			synchronized (JobDetailCompanyInfoFragment.class) {
-				if (fragment == null) {
-					fragment = new JobDetailCompanyInfoFragment();
-				}
-			}
-		}
-		return fragment;
+		// Each call returns a new fragment, so no fields, views or activity carry over between uses.
+		return new JobDetailCompanyInfoFragment();
 	}
 
 	@Override
@@ -164,8 +155,10 @@ public class JobDetailCompanyInfoFragment extends Fragment implements
 	}
 
 	private void initData() {
-		// Precondition: eInfoBean was assigned from the details response.
-		content_text.setText(eInfoBean.getRemarks());
+		// A details response without enterprise info keeps the layout's "暂无简介".
+		if (eInfoBean != null) {
+			content_text.setText(eInfoBean.getRemarks());
+		}
 	}
 
 	/**
@@ -222,10 +215,15 @@ public class JobDetailCompanyInfoFragment extends Fragment implements
 	 */
 	@Override
 	public void onMapLoaded() {
-		// Coordinates arrive as strings. A value that is not numeric makes parseDouble throw
-		// inside this map callback, outside any try.
-		LatLng jinweidu = new LatLng(Double.parseDouble(eInfoBean
-				.getLatitude()), Double.parseDouble(eInfoBean.getLongitude()));
+		// Coordinates arrive as strings. Without enterprise info, or with missing or non-numeric
+		// coordinates, no marker is placed.
+		LatLng jinweidu;
+		try {
+			jinweidu = new LatLng(Double.parseDouble(eInfoBean
+					.getLatitude()), Double.parseDouble(eInfoBean.getLongitude()));
+		} catch (Exception e) {
+			return;
+		}
 		aMap.addMarker(new MarkerOptions().position(jinweidu).icon(
 				BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 		// CameraPosition arguments are target, zoom 18, tilt 30 degrees and bearing 0.
@@ -282,6 +280,10 @@ public class JobDetailCompanyInfoFragment extends Fragment implements
 			setLayer("satellite");
 			break;
 		case R.id.collect:
+			// Without enterprise info there is no company to collect.
+			if (eInfoBean == null) {
+				break;
+			}
 			// A non-empty stored "token" is the only check for being logged in.
 			if (!sharedPreferences.getString("token", "").equals("")) {
 				// The flag is compared as the string "true", so any other value, including
@@ -482,8 +484,12 @@ public class JobDetailCompanyInfoFragment extends Fragment implements
 
 	@Override
 	public void onFailure(int requestCode, int status, String msg) {
-		Toast.makeText(getActivity(), "获取企业信息失败,请检查下网络,重新获取",
-				Toast.LENGTH_LONG).show();
+		// A failed collect leaves the shown company content as it is.
+		if (requestCode == INIT_COLLECT_COMPANY) {
+			ToastUtil.showTost(msg);
+			return;
+		}
+		ToastUtil.showTost("获取企业信息失败,请检查下网络,重新获取");
 		// All three views end hidden, and the unavailable view stays GONE, so the area is left
 		// blank.
 		ll_loading.setVisibility(View.GONE);

@@ -198,11 +198,6 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 	private RelativeLayout rl_network_loading;
 	
 	/**
-	 * 新建碎片实例
-	 */
-	private static JobDetailJobInfoFragmemt fragment = null;
-	
-	/**
 	 * 从系统设置或者其他页面调转回来后重新加载数据
 	 */
 	public static String jobDetailflag = "";//0为调转回来操作，2为直接进入
@@ -231,18 +226,11 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 	
 	private  String install_or_select = ""; 
 	/**
-	 * Every call returns the same process-wide instance. The second null check inside the lock
-	 * stops two threads from both creating one.
+	 * 新建碎片实例: each call returns a new fragment, so every detail screen gets its own
+	 * arguments and views.
 	 */
 	public static Fragment newInstance() {
-		if(fragment == null){
-			synchronized (JobDetailJobInfoFragmemt.class) { 
-				if(fragment == null){
-					fragment = new JobDetailJobInfoFragmemt();					
-				}
-			}
-		}
-		return fragment;
+		return new JobDetailJobInfoFragmemt();
 	}
 	
 	
@@ -493,12 +481,15 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 				salary_text.setText(zPinInfoBean.getSalaryFrom()+"~"+zPinInfoBean.getSalaryTo());
 			}
 			
-			company_name.setText(eInfoBean.getShortName());//公司简称
-			//公司规模
-			if(eInfoBean.getSizeDescription() == null){
-				guimo_text.setText("");
-			}else{
-				guimo_text.setText(eInfoBean.getSizeDescription());
+			// 回复里没有企业信息时，公司简称、规模和类型留空
+			if(eInfoBean != null){
+				company_name.setText(eInfoBean.getShortName());//公司简称
+				//公司规模
+				if(eInfoBean.getSizeDescription() == null){
+					guimo_text.setText("");
+				}else{
+					guimo_text.setText(eInfoBean.getSizeDescription());
+				}
 			}
 			
 			//职位发布人数
@@ -520,12 +511,14 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 			}
 			
 			city.setText(zPinInfoBean.getCityDescription());//城市
-			detail_native.setText(eInfoBean.getTypeDescription());//公司类型
+			if(eInfoBean != null){
+				detail_native.setText(eInfoBean.getTypeDescription());//公司类型
+			}
 			
 			// startDate must hold the milliseconds since the epoch between "(" and ")". For
 			// example, the digits 86400000 are exactly one day after the epoch. If either bracket
-			// is missing, substring or parseLong throws, and the catch in onSuccess swallows the
-			// error before the page is shown.
+			// is missing, substring or parseLong throws, and the catch in onSuccess shows a failure
+			// toast and ends the loading view before the page is shown.
 			String dateString = zPinInfoBean.getStartDate();  
 	        String millisString = dateString.substring(dateString  
 	                .indexOf("(") + 1, dateString.indexOf(")")); 
@@ -1187,9 +1180,13 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 	 * 图片的自动滚动
 	 */
 	private void startAd() {
+		// A reload replaces the banner, so the previous executor is shut down first.
+		if(scheduledExecutorService != null){
+			scheduledExecutorService.shutdown();
+		}
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// The first automatic page change comes 1 second after start, then one every 2 seconds.
-		// The executor keeps running until it is shut down.
+		// The executor keeps running until it is shut down, here or in onDestroy.
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 2, TimeUnit.SECONDS);
 	}
 
@@ -1258,6 +1255,14 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(scheduledExecutorService != null){
+			scheduledExecutorService.shutdown();
+		}
 	}
 
 
@@ -1335,11 +1340,11 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 	 public List<BannerBean> getBannerAd(){
 		 
 		List<BannerBean> adList = new ArrayList<BannerBean>();
-		// Each enterprise image URL becomes one banner. A null image list gives an empty banner
-		// list.
-		List<String> images = eInfoBean.getImages();
+		// Each enterprise image URL becomes one banner, at most one per dot (five). Missing
+		// enterprise info or a null image list gives an empty banner list.
+		List<String> images = eInfoBean == null ? null : eInfoBean.getImages();
 		if(images != null){
-			for(int i = 0; i < images.size(); i++){
+			for(int i = 0; i < images.size() && i < dots.size(); i++){
 				BannerBean adDomain = new BannerBean();
 				adDomain.setUrl(images.get(i));
 				adList.add(adDomain); 
@@ -1596,14 +1601,23 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 招聘详情数据有误时提示，并结束加载中视图
+			if(requestCode == INIT_ZHAOPIN_DETAIL_INFO){
+				ToastUtil.showTost("获取招聘详情信息失败");
+				ll_loading.setVisibility(View.GONE);
+				rl_network_loading.setVisibility(View.GONE);
+			}
 		}
 	}
 	
 	@Override
 	public void onFailure(int requestCode, int status, String msg) {
-		// Toast duration 1 is LENGTH_LONG. This handler runs for every request code, so a failed
-		// apply, collect or question request also hides the content view.
-		Toast.makeText(getActivity(), "服务器异常，请稍候重试...", 1).show();
+		ToastUtil.showTost("服务器异常，请稍候重试...");
+		// Only a failed details load hides the content view; a failed apply, collect, question or
+		// answers request leaves the shown job as it is.
+		if(requestCode != INIT_ZHAOPIN_DETAIL_INFO){
+			return;
+		}
 		ll_loading.setVisibility(View.GONE);
 		rl_network_loading.setVisibility(View.GONE);
 		rl_content.setVisibility(View.GONE);

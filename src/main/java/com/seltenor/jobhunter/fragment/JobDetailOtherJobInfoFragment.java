@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.seltenor.jobhunter.activity.OtherJobDetailActivity;
 import com.seltenor.jobhunter.adapter.ZhaoPinAdapter;
@@ -194,12 +193,16 @@ public class JobDetailOtherJobInfoFragment extends Fragment implements HttpUtils
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 数据有误时提示，并结束加载中视图
+			ToastUtil.showTost("获取招聘信息失败");
+			ll_loading.setVisibility(View.GONE);
+			rl_network_loading.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	public void onFailure(int requestCode, int status, String msg) {
-		Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+		ToastUtil.showTost(msg);
 		ll_loading.setVisibility(View.GONE);
 		rl_network_loading.setVisibility(View.GONE);
 		rl_content.setVisibility(View.GONE);

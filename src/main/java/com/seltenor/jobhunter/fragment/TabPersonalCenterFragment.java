@@ -250,6 +250,7 @@ public class TabPersonalCenterFragment extends Fragment implements View.OnClickL
 									sharedPreferences.editOpen();
 									sharedPreferences.putString("loginName", "");
 									sharedPreferences.putString("name", "");
+									sharedPreferences.putString("IDNumber", "");
 									sharedPreferences.putString("inviteCode", "");
 									sharedPreferences.putString("password", "");
 									// The login entry on the home fragment is made visible again

@@ -118,9 +118,8 @@ public class TobJobSearchFragment extends Fragment implements View.OnClickListen
 		View view = inflater.inflate(R.layout.seltenor_maintab_jobsearch_fragment,
 				null);
 
-		// Marks the freshly inflated labels as still showing the layout's own text. onResume
-		// copies the saved descriptions back only once flag has become "0".
-		flag = "1";
+		// flag is kept: once a picker has set it to "0", the onResume after a rebuilt view paints
+		// the saved descriptions over the layout's own text again.
 		// The colours are read once per view creation and reused each time the mode tabs are
 		// switched.
 		resource1 = getActivity().getBaseContext().getResources();
@@ -198,6 +197,10 @@ public class TobJobSearchFragment extends Fragment implements View.OnClickListen
 				.setBackgroundResource(R.color.tab_search_quick_or_zonghe_selected);
 		ll_zonghe_search.setBackgroundResource(R.color.white);
 		ll_zonghe_kuaijie_chayi.setVisibility(View.GONE);
+		// A rebuilt view of a retained fragment shows the combined mode again if it was chosen.
+		if ("1".equals(kuajie_and_zonghe_flag)) {
+			onClick(ll_zonghe_search);
+		}
 		// Only sex is reset when a view is built. The other static codes keep earlier picks and
 		// still feed the next search.
 		sex = "";
@@ -428,9 +431,9 @@ public class TobJobSearchFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Labels are repainted from the static descriptions only when flag is "0". This class only
-		// ever sets "1", so a repaint happens only after other code writes "0" into the public
-		// static flag. Nothing here resets it, so every later resume repaints as well.
+		// Labels are repainted from the static descriptions only when flag is "0". A picker writes
+		// "0" into the public static flag, and nothing resets it, so every later resume, including
+		// the one after a rebuilt view, repaints as well.
 		if (flag.equals("0")) {
 			// 如果为0，则条件已设置更新，重新把条件设置到页面上
 			area_text.setText(jobAreaName);
