@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -40,12 +42,12 @@ public class OvertimeJobsTest extends AppTestBase {
 	public void applyRefusesEndBeforeStartThenSubmits() throws Exception {
 		JiabanApplyActivity apply = openApply();
 		String today = LocalDate.now().toString();
-		pick(apply.findViewById(R.id.et_start_time), R.id.new_hour, 9, R.id.new_mins, 29);
-		pick(apply.findViewById(R.id.et_end_time), R.id.new_hour, 7, R.id.new_mins, 29);
+		pick(apply.findViewById(R.id.et_start_time), R.id.new_hour, 10, R.id.new_mins, 30);
+		pick(apply.findViewById(R.id.et_end_time), R.id.new_hour, 8, R.id.new_mins, 30);
 		assertEquals(today + " 10:30", text(apply, R.id.et_start_time));
 		apply.findViewById(R.id.tijiao).performClick();
 		assertEquals("结束时间不能小于等于开时间额,亲~~", toast());
-		pick(apply.findViewById(R.id.et_end_time), R.id.new_hour, 12, R.id.new_mins, 44); // 13:45
+		pick(apply.findViewById(R.id.et_end_time), R.id.new_hour, 13, R.id.new_mins, 45);
 		apply.findViewById(R.id.tv_zhoumo).performClick();
 		apply.findViewById(R.id.tv_three_ten).performClick();
 		apply.findViewById(R.id.tijiao).performClick();
@@ -57,6 +59,23 @@ public class OvertimeJobsTest extends AppTestBase {
 		String saved = api("WorkOvertime/GetWorkOvertimeList", "SumYearMonth", today, "OvertimeType", "");
 		for (String s : new String[] { "\"TotalCount\":\"1\"", "\"OvertimeType\":\"2\"", "\"UnitTime\":\"30\"" })
 			assertTrue(s, saved.contains(s));
+	}
+
+	@Test
+	public void applyPickerOffersMidnightAndKeepsDayInMonth() throws Exception {
+		JiabanApplyActivity apply = openApply();
+		apply.findViewById(R.id.et_start_time).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((WheelView) dialog.findViewById(R.id.new_year)).setCurrentItem(0); // 2010，平年
+		WheelView month = (WheelView) dialog.findViewById(R.id.new_month);
+		month.setCurrentItem(1);
+		drag(month, -1); // 一月：有 31 日
+		((WheelView) dialog.findViewById(R.id.new_day)).setCurrentItem(30);
+		drag(month, 1); // 二月：31 日停在 28 日
+		((WheelView) dialog.findViewById(R.id.new_hour)).setCurrentItem(0);
+		((WheelView) dialog.findViewById(R.id.new_mins)).setCurrentItem(0);
+		dialog.findViewById(R.id.set).performClick();
+		assertEquals("2010-02-28 00:00", text(apply, R.id.et_start_time));
 	}
 
 	@Test
@@ -106,6 +125,15 @@ public class OvertimeJobsTest extends AppTestBase {
 		for (int i = 0; i < wheelAndItem.length; i += 2)
 			((WheelView) dialog.findViewById(wheelAndItem[i])).setCurrentItem(wheelAndItem[i + 1]);
 		dialog.findViewById(R.id.set).performClick();
+	}
+
+	/** 在滚轮上用手指拖过 items 项（正数往后） */
+	static void drag(WheelView w, int items) {
+		float y = 200, dy = -items * 40 * w.getResources().getDisplayMetrics().density;
+		long t = SystemClock.uptimeMillis();
+		w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+		w.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
+		w.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, y + dy, 0));
 	}
 
 	private static List<String> texts(Activity a) {

@@ -20,7 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +36,9 @@ import com.seltenor.jobhunter.activity.JianzhiJobDetailActivity;
 import com.seltenor.jobhunter.activity.JianzhiListlActivity;
 import com.seltenor.jobhunter.activity.JianzhiShaixuanActivity;
 import com.seltenor.jobhunter.activity.MainActivity;
+import com.seltenor.jobhunter.application.Myapplication;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.seltenor.stubserver.ApiServer;
 import com.seltenor.seltenor.R;
 import com.seltenor.wheel.widget.WheelView;
 
@@ -50,6 +56,11 @@ public class PartTimeJobsTest extends AppTestBase {
 		// 薪资单位显示文字（不是 SalaryType 代码），按周的显示星期
 		waitFor(() -> texts(list).containsAll(Arrays.asList("超市周末促销员", "150", "元/天", "六日", "初中数学家教", "80",
 				"元/小时", "2026-12-20至2027-02-20")));
+		// 每行的类别底色各自一色（1001 促销、1002 家教）
+		View first = lv.getAdapter().getView(row(lv, "超市周末促销员"), null, lv);
+		lv.getAdapter().getView(row(lv, "初中数学家教"), null, lv);
+		assertEquals(Color.parseColor("#eb7777"),
+				((GradientDrawable) first.findViewById(R.id.rl_logo).getBackground()).getColor().getDefaultColor());
 		list.findViewById(R.id.rl_jianzhi_type).performClick();
 		Activity picker = next(list);
 		click((ListView) picker.findViewById(R.id.listview), "家教");
@@ -92,6 +103,31 @@ public class PartTimeJobsTest extends AppTestBase {
 		c.pause().resume();
 		ListView lv = (ListView) list.findViewById(R.id.listview);
 		waitFor(() -> lv.getCount() == 1 && texts(list).contains("初中数学家教"));
+	}
+
+	@Test
+	public void publishAndFilterPickersOfferMidnightAndKeepDayInMonth() throws Exception {
+		JianzhiListlActivity list = openList().get();
+		list.findViewById(R.id.rl_fabu).performClick();
+		checkPickers(next(list));
+		list.findViewById(R.id.rl_shaixuan).performClick();
+		checkPickers(next(list));
+	}
+
+	/** 日期：一月 31 日转到二月停在 28 日；短期时间可选 00:00 */
+	private static void checkPickers(Activity a) {
+		a.findViewById(R.id.rl_jianzhi_start_time).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((WheelView) dialog.findViewById(R.id.new_year)).setCurrentItem(0); // 2010，平年
+		WheelView month = (WheelView) dialog.findViewById(R.id.new_month);
+		month.setCurrentItem(1);
+		OvertimeJobsTest.drag(month, -1);
+		((WheelView) dialog.findViewById(R.id.new_day)).setCurrentItem(30);
+		OvertimeJobsTest.drag(month, 1);
+		dialog.findViewById(R.id.set).performClick();
+		assertEquals("2010-02-28", text(a, R.id.et_jianzhi_start_time));
+		pick(a.findViewById(R.id.rl_jianzhi_short_start_time), R.id.year, 0, R.id.month, 0);
+		assertEquals("00:00", text(a, R.id.et_jianzhi_short_start_time));
 	}
 
 	@Test
@@ -189,6 +225,48 @@ public class PartTimeJobsTest extends AppTestBase {
 		assertTrue(api(lisi, "PartTimeJob/GetPartTimeJobDetails", "Id", "PT02").contains("\"IsSign\":\"false\""));
 	}
 
+	@Test
+	public void signUpListPullUpAfterFailureLoadsNextPage() throws Exception {
+		signUps(6);
+		JianzhiListlActivity list = openList().get();
+		click((ListView) list.findViewById(R.id.listview), "展会派单员");
+		JianzhiJobDetailActivity d = next(list);
+		waitFor(() -> shown(d, R.id.ll_baoming_list));
+		d.findViewById(R.id.ll_baoming_list).performClick();
+		JianzhiBaoMingListActivity b = next(d);
+		ListView blv = (ListView) b.findViewById(R.id.listview);
+		PullToRefreshScrollView sv = (PullToRefreshScrollView) b.findViewById(R.id.pull_refresh_scrollview);
+		waitFor(() -> blv.getCount() == 5);
+		server.stop();
+		pullUp(sv);
+		waitFor(() -> !sv.isRefreshing());
+		server = ApiServer.start(2020);
+		Myapplication.sharedPreferences.editOpen();
+		Myapplication.sharedPreferences.putString("token", "");
+		Myapplication.sharedPreferences.editClose();
+		login(PHONE, PASSWORD);
+		signUps(6);
+		pullUp(sv);
+		waitFor(() -> !sv.isRefreshing());
+		assertEquals(6, blv.getCount());
+	}
+
+	/** 张三发布招 9 人的 PT09，13700000000 起 n 个新会员注册并报名 */
+	private static void signUps(int n) throws Exception {
+		String zhang = new JSONObject(api(null, "Login/Index", "phone", PHONE, "password", PASSWORD))
+				.getJSONObject("data").getString("Token");
+		api(zhang, "PartTimeJob/AddPartTimeJob", "Id", "PT09", "PartTimeName", "展会派单员", "PartTimeCode", "1004",
+				"RecruitmentNumber", "9", "PartTimeType", "1", "Weeks", "星期一", "Salary", "120", "ContactNumber", PHONE);
+		for (int i = 0; i < n; i++) {
+			String phone = "1370000000" + i;
+			api(null, "register/SendValidCode", "phone", phone);
+			api(null, "register/index", "phone", phone, "password", PASSWORD, "validCode", ApiServer.lastCode(phone));
+			String t = new JSONObject(api(null, "Login/Index", "phone", phone, "password", PASSWORD))
+					.getJSONObject("data").getString("Token");
+			api(t, "PartTimeJob/AddPartTimeRegistration", "Id", "PT09");
+		}
+	}
+
 	/** 启动 → 登录 → 消息 → 兼职 */
 	private static ActivityController<JianzhiListlActivity> openList() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -237,6 +315,18 @@ public class PartTimeJobsTest extends AppTestBase {
 		for (int i = 0; i < wheelAndItem.length; i += 2)
 			((WheelView) dialog.findViewById(wheelAndItem[i])).setCurrentItem(wheelAndItem[i + 1]);
 		dialog.findViewById(R.id.set).performClick();
+	}
+
+	/** 滚到底再上拉 */
+	private static void pullUp(PullToRefreshScrollView v) {
+		android.widget.ScrollView sv = v.getRefreshableView();
+		sv.scrollTo(0, sv.getChildAt(0).getHeight());
+		long t = android.os.SystemClock.uptimeMillis();
+		int[] ys = { 400, 350, 250, 150, 50 };
+		for (int i = 0; i < ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0));
+		}
 	}
 
 	private static void popupClick(int id) {

@@ -294,14 +294,29 @@ public class JiabanApplyActivity extends BaseActivity implements HttpUtils.CallB
 		initHour();
 		mins = (WheelView) window.findViewById(R.id.new_mins);
 		initMins();
+		// 年、月滚动后，日的范围跟着变，已选的日超出时停在该月最后一天
+		View.OnTouchListener dayFollower = new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				v.onTouchEvent(event);
+				int dayIndex = day.getCurrentItem();
+				initDay(year.getCurrentItem() + 2010, month.getCurrentItem() + 1);
+				day.setCurrentItem(Math.min(dayIndex, day.getViewAdapter().getItemsCount() - 1));
+				return true;
+			}
+		};
+		year.setOnTouchListener(dayFollower);
+		month.setOnTouchListener(dayFollower);
 
 		// Setting each wheel's starting item undoes the same offsets. The year index counts from
-		// 2010, and the other wheels count from 1, so the value is reduced by one.
+		// 2010, month and day count from 1, so their value is reduced by one. Hour and minute
+		// count from 0, so their value is the index.
 		year.setCurrentItem(curYear - 2010);
 		month.setCurrentItem(curMonth - 1);
 		day.setCurrentItem(curDate - 1);
-		hour.setCurrentItem(curHour - 1);
-		mins.setCurrentItem(curMinute - 1);
+		hour.setCurrentItem(curHour);
+		mins.setCurrentItem(curMinute);
 
 		year.setVisibleItems(7);
 		month.setVisibleItems(7);
@@ -321,8 +336,8 @@ public class JiabanApplyActivity extends BaseActivity implements HttpUtils.CallB
 				int yearint = year.getCurrentItem() + 2010;
 				int monthint = month.getCurrentItem() + 1;
 				int dayint = day.getCurrentItem() + 1;
-				int hourint = hour.getCurrentItem() + 1;
-				int minint = mins.getCurrentItem() + 1;
+				int hourint = hour.getCurrentItem();
+				int minint = mins.getCurrentItem();
 				String yearstr = String.valueOf(yearint);
 				String monstr;
 				if (monthint < 10) {
@@ -441,8 +456,8 @@ public class JiabanApplyActivity extends BaseActivity implements HttpUtils.CallB
 	}
 
 	/**
-	 * The day range is worked out once, from the year and month passed in when the dialog opens.
-	 * It does not follow later wheel changes.
+	 * The day range is worked out from the year and month passed in: when the dialog opens and
+	 * again after the year or month wheel is scrolled.
 	 */
 	private void initDay(int arg1, int arg2) {
 		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(arg1, arg2), "%02d");
@@ -452,14 +467,14 @@ public class JiabanApplyActivity extends BaseActivity implements HttpUtils.CallB
 	}
 
 	private void initHour() {
-		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, 23, "%02d");
+		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 0, 23, "%02d");
 		numericWheelAdapter.setLabel(" 时");
 		hour.setViewAdapter(numericWheelAdapter);
 		hour.setCyclic(true);
 	}
 
 	private void initMins() {
-		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, 59, "%02d");
+		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 0, 59, "%02d");
 		numericWheelAdapter.setLabel(" 分");
 		mins.setViewAdapter(numericWheelAdapter);
 		mins.setCyclic(true);

@@ -142,7 +142,8 @@ public class JianzhiBaoMingListActivity extends BaseActivity implements HttpUtil
 					PullToRefreshBase<ScrollView> refreshView) {
 				if(CommonUtils.isNetworkAvailable(JianzhiBaoMingListActivity.this)){
 					// The page number goes up before the request is sent, so pullUploadMessageInfo
-					// sends the new page. Only a successful pull-down sets it back to 1.
+					// sends the new page. A failed or empty pull-up takes it back down, and a
+					// successful pull-down sets it back to 1.
 					pageIndex++;
 					pullUploadMessageInfo();
 				}else{
@@ -181,8 +182,8 @@ public class JianzhiBaoMingListActivity extends BaseActivity implements HttpUtil
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Rows plus the dividers between them. For example, 3 rows of 100px with a 2px divider
-		// give 2*2+300 = 304px.
-		params.height = listView.getDividerHeight() * (listAdapter.getCount() - 1) + totalHeight;
+		// give 2*2+300 = 304px, and no rows give 0.
+		params.height = listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1) + totalHeight;
 
 		listView.setLayoutParams(params);
 	}
@@ -250,6 +251,7 @@ public class JianzhiBaoMingListActivity extends BaseActivity implements HttpUtil
 						//分页加载：先判断刷新的列表数据size为否为0，如果不为0，则刷新；如果为0，则提示“没有更多数据加载了”
 						if(commonJson1.getData().getResult().getPartTimeRegistrationDataList()!=null
 								&&commonJson1.getData().getResult().getPartTimeRegistrationDataList().size()==0){
+							pageIndex--;
 							Toast.makeText(this, "没有更多数据加载了", Toast.LENGTH_LONG).show();
 						}else{
 							// A non-empty page is appended to the rows already loaded. An empty
@@ -281,7 +283,10 @@ public class JianzhiBaoMingListActivity extends BaseActivity implements HttpUtil
 						myListView.setFocusable(false);//使ListView不要聚焦，使由于原来ScrollView滑动时会遇到ListView屏蔽滑动事件
 						setListViewHeightBasedOnChildren(myListView);
 					}else{
-						paDataBeans = commonJson2.getData().getResult().getPartTimeRegistrationDataList();
+						// A missing list (null) keeps the paDataBeans cleared above.
+						if(commonJson2.getData().getResult().getPartTimeRegistrationDataList()!=null){
+							paDataBeans = commonJson2.getData().getResult().getPartTimeRegistrationDataList();
+						}
 						//通知适配器刷新list
 						jAdapter.setData(paDataBeans);
 						myListView.setFocusable(false);//使ListView不要聚焦，使由于原来ScrollView滑动时会遇到ListView屏蔽滑动事件
@@ -326,10 +331,16 @@ public class JianzhiBaoMingListActivity extends BaseActivity implements HttpUtil
 					break;
 				}
 		}else{
+			if(requestCode == INIT_GET_MESSAGE_PULLUP){
+				pageIndex--;
+			}
 			ToastUtil.showTost("获取信息失败");
 		}
 	}
 	catch(Exception e){
+		if(requestCode == INIT_GET_MESSAGE_PULLUP){
+			pageIndex--;
+		}
 		e.printStackTrace();
 	}finally{
 		// This runs after every response, including non-200 and parse errors, so the refresh
@@ -344,8 +355,11 @@ public class JianzhiBaoMingListActivity extends BaseActivity implements HttpUtil
 
 	@Override
 	public void onFailure(int requestCode, int status, String msg) {
-		// A failed request only clears the loading state. The list and the total keep their old
-		// contents.
+		// A failed request only clears the loading state and takes back the page number of a
+		// pull-up. The list and the total keep their old contents.
+		if(requestCode == INIT_GET_MESSAGE_PULLUP){
+			pageIndex--;
+		}
 		mPullRefreshScrollView.onRefreshComplete();
 		ll_loading.setVisibility(View.GONE);
 		rl_network_loading.setVisibility(View.GONE);

@@ -49,6 +49,8 @@ public class JianzhiContentActivity extends BaseActivity {
 		input_count.setText(num + "");
 		// This restores the draft saved by the back or OK button.
 		mEditText.setText(sharedPreferences.getString("jianzhiContent", ""));
+		// 监听在后面才加上，所以草稿的剩余字数在这里算
+		input_count.setText(num - mEditText.getText().length() + "");
 		ll_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -957,6 +957,8 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 	        }
     	} catch (Exception e) {
     		e.printStackTrace();
+    		// 回复无法解析时也告诉用户，和请求失败同样提示
+    		Toast.makeText(this, "获取信息失败", 1).show();
     	}finally{
     		// Runs even when parsing throws, so the submit button is always re-enabled after a
     		// reply.
@@ -1007,8 +1009,21 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 			initMonth();
 			day = (WheelView) window.findViewById(R.id.new_day);	
 			
-			// The day count comes from the current year and month when the dialog opens.
+			// The day count comes from the current year and month when the dialog opens, and
+			// follows the year and month wheels after they are scrolled.
 			initDay(curYear,curMonth);
+			View.OnTouchListener dayFollower = new View.OnTouchListener() {
+				public boolean onTouch(View v, MotionEvent event) {
+					v.onTouchEvent(event);
+					// 已选的日超出新月份的天数时，停在该月最后一天
+					int dayIndex = day.getCurrentItem();
+					initDay(year.getCurrentItem()+2010,month.getCurrentItem()+1);
+					day.setCurrentItem(Math.min(dayIndex,day.getViewAdapter().getItemsCount()-1));
+					return true;
+				}
+			};
+			year.setOnTouchListener(dayFollower);
+			month.setOnTouchListener(dayFollower);
 			/**
 			 * 设置WheelView选中的Item
 			 */
@@ -1030,8 +1045,8 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 			/**
 			 * 设置WheelView选中的Item
 			 */
-			hour.setCurrentItem(curHour-1);
-			mins.setCurrentItem(curMinute-1);
+			hour.setCurrentItem(curHour);
+			mins.setCurrentItem(curMinute);
 			
 			hour.setVisibleItems(7);
 			mins.setVisibleItems(7);
@@ -1079,8 +1094,8 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 					
 				}else if(JzTimeOrShortTimeFlag == 1){
 					
-					int hourint = hour.getCurrentItem()+1;
-					int minint = mins.getCurrentItem()+1;
+					int hourint = hour.getCurrentItem();
+					int minint = mins.getCurrentItem();
 					
 					String hourstr;
 					String minstr;
@@ -1184,16 +1199,15 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 	}
 
 	private void initHour() {
-	    // Hours run 1 to 23 and minutes 1 to 59, matching the index plus 1 mapping in the OK
-	    // handler.
-	    NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, 23, "%02d");
+	    // Hours run 0 to 23 and minutes 0 to 59, so the index is the value in the OK handler.
+	    NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 0, 23, "%02d");
 	    numericWheelAdapter.setLabel(" 时");
 	    hour.setViewAdapter(numericWheelAdapter);
 	    hour.setCyclic(true);
 	}
 	
 	private void initMins() {
-	    NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, 59, "%02d");
+	    NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 0, 59, "%02d");
 	    numericWheelAdapter.setLabel(" 分");
 	    mins.setViewAdapter(numericWheelAdapter);
 	    mins.setCyclic(true);

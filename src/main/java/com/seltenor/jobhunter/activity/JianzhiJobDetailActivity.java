@@ -82,12 +82,13 @@ public class JianzhiJobDetailActivity extends BaseActivity implements HttpUtils.
 		}
 		initView();
 		
-		// When offline, no request is sent and only ll_loading is hidden, so rl_content stays
-		// hidden.
+		// When offline, no request is sent and the unavailable view replaces the loading view, so
+		// rl_content stays hidden.
 		if(CommonUtils.isNetworkAvailable(JianzhiJobDetailActivity.this)){
 			getPartTimeJobDetails();
 		}else{
 			ll_loading.setVisibility(View.GONE);
+			ll_network_unavailable.setVisibility(View.VISIBLE);
 			Toast.makeText(this, "当前网络不可用", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -751,8 +751,21 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 
 				day = (com.seltenor.wheel.widget.WheelView) window.findViewById(R.id.new_day);
 				// The day count comes from the current year and month at the moment the dialog
-				// opens.
+				// opens, and follows the year and month wheels after they are scrolled.
 				initDay(curYear, curMonth); //天数有着闰年和平年之分
+				View.OnTouchListener dayFollower = new View.OnTouchListener() {
+					@Override
+					public boolean onTouch(View v, MotionEvent event) {
+						v.onTouchEvent(event);
+						// 已选的日超出新月份的天数时，停在该月最后一天
+						int dayIndex = day.getCurrentItem();
+						initDay(year.getCurrentItem() + 2010, month.getCurrentItem() + 1);
+						day.setCurrentItem(Math.min(dayIndex, day.getViewAdapter().getItemsCount() - 1));
+						return true;
+					}
+				};
+				year.setOnTouchListener(dayFollower);
+				month.setOnTouchListener(dayFollower);
 
 				// The year adapter starts at 2010, so the wheel index is year minus 2010. Month
 				// and day wheels start at 1, so their index is the value minus 1.
@@ -773,10 +786,9 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 				mins = (com.seltenor.wheel.widget.WheelView) window.findViewById(R.id.month);
 				initMins();
 
-				// The hour and minute adapters start at 1, so the index is the value minus 1, and
-				// the OK handler adds the 1 back.
-				hour.setCurrentItem(curHour - 1);
-				mins.setCurrentItem(curMinute - 1);
+				// The hour and minute adapters start at 0, so the index is the value.
+				hour.setCurrentItem(curHour);
+				mins.setCurrentItem(curMinute);
 				
 				hour.setVisibleItems(7);
 				mins.setVisibleItems(7);
@@ -828,9 +840,9 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 					}else  if(JzTimeOrShortTimeFlag == 1){
 
 						// 小时
-						int hourint = hour.getCurrentItem() + 1;
+						int hourint = hour.getCurrentItem();
 						// 分钟
-						int minint = mins.getCurrentItem() + 1;
+						int minint = mins.getCurrentItem();
 
 						String hourstr;
 						if (hourint < 10) {
@@ -957,8 +969,8 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 		 * 初始化小时
 		 */
 		private void initHour() {
-			// Hours run from 1 to 23 and minutes from 1 to 59.
-			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(JianzhiShaixuanActivity.this, 1, 23,
+			// Hours run from 0 to 23 and minutes from 0 to 59.
+			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(JianzhiShaixuanActivity.this, 0, 23,
 					"%02d");
 			numericWheelAdapter.setLabel(" 时");
 			hour.setViewAdapter(numericWheelAdapter);
@@ -969,7 +981,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 		 * 初始化分
 		 */
 		private void initMins() {
-			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(JianzhiShaixuanActivity.this, 1, 59,
+			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(JianzhiShaixuanActivity.this, 0, 59,
 					"%02d");
 			numericWheelAdapter.setLabel(" 分");
 			mins.setViewAdapter(numericWheelAdapter);

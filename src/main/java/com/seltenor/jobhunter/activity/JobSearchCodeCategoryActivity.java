@@ -95,9 +95,11 @@ if(CodeCategory.equals("areas")){
 				}else if("2".equals(fromWhichActivityflag)){
 					JianzhiFabuActivity.jobAreaCode=tempSelected.getId();
 					JianzhiFabuActivity.jobAreaName=tempSelected.getName();
-					// This overwrites any path built up while drilling down. At the root it yields
-					// "全国,".
-					JianzhiFabuActivity.province_city_district=tempSelected.getName()+",";
+					// Below the root the parent row is already the last part of the path built
+					// while drilling down, so the path is kept. At the root it yields "全国,".
+					if("0".equals(tempSelected.getId())){
+						JianzhiFabuActivity.province_city_district=tempSelected.getName()+",";
+					}
 					JianzhiFabuActivity.flag="0";
 				}
 				finish();

@@ -141,9 +141,10 @@ public class JianzhiListItenmAdapter extends BaseAdapter {
 		if (null != data && data.size() > 0) {
 
 			// The rl_logo background must be a GradientDrawable or this cast throws. It is
-			// recoloured in place, not replaced.
+			// recoloured in place, not replaced; mutate() keeps the colour to this row, since rows
+			// inflated from the same resource share its state.
 			GradientDrawable drawable = (GradientDrawable) holder.rl_logo
-					.getBackground();
+					.getBackground().mutate();
 			if (data.get(position).getPartTimeCode() != null) {
 				// Every entry is scanned because the code arrives as a String. A code missing from
 				// the map leaves the colour the view already had.
