@@ -77,6 +77,15 @@ public abstract class AppTestBase {
 		waitFor(() -> !Myapplication.sharedPreferences.getString("token", "").isEmpty());
 	}
 
+	/** Starts the server replacement again (fresh seeded state) and logs the member in anew. */
+	protected void restartServerAndLogin() throws Exception {
+		server = ApiServer.start(2020);
+		Myapplication.sharedPreferences.editOpen();
+		Myapplication.sharedPreferences.putString("token", "");
+		Myapplication.sharedPreferences.editClose();
+		login(PHONE, PASSWORD);
+	}
+
 	/** Builds and starts the activity that from asked for last (as the system would). */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T next(Activity from) throws Exception {

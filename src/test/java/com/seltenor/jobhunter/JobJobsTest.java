@@ -214,6 +214,7 @@ public class JobJobsTest extends AppTestBase {
 		assertEquals("3000-5000", text(main, R.id.salary_range_text));
 		main.findViewById(R.id.clear).performClick();
 	}
+
 	@Test
 	public void matchedJobsIncompleteProfileThenApplyAndCollectSeveral() throws Exception {
 		login("13900000000", PASSWORD);
@@ -284,10 +285,7 @@ public class JobJobsTest extends AppTestBase {
 		server.stop();
 		pullUp(pull);
 		waitFor(() -> !pull.isRefreshing());
-		server = com.seltenor.stubserver.ApiServer.start(2020);
-		String old = token();
-		login(PHONE, PASSWORD);
-		waitFor(() -> !token().equals(old));
+		restartServerAndLogin();
 		call("Member/UpdateProfile", token(), all);
 		pullUp(pull);
 		waitFor(() -> !pull.isRefreshing());
@@ -432,6 +430,7 @@ public class JobJobsTest extends AppTestBase {
 		waitFor(() -> "网络连接失败,请检查网络~".equals(toast()) && bannerThreads.getAsLong() == before);
 		server = com.seltenor.stubserver.ApiServer.start(2020);
 	}
+
 	@Test
 	public void favouritesPullUpAfterNetworkFailureLoadsNextPage() throws Exception {
 		login(PHONE, PASSWORD);
@@ -448,10 +447,7 @@ public class JobJobsTest extends AppTestBase {
 		server.stop();
 		pullUp(pull);
 		waitFor(() -> !pull.isRefreshing());
-		server = com.seltenor.stubserver.ApiServer.start(2020);
-		String old = token();
-		login(PHONE, PASSWORD);
-		waitFor(() -> !token().equals(old));
+		restartServerAndLogin();
 		call("Member/Focus", token(), six);
 		pullUp(pull);
 		waitFor(() -> !pull.isRefreshing());
@@ -515,6 +511,7 @@ public class JobJobsTest extends AppTestBase {
 		waitFor(() -> "网络连接失败,请检查网络~".equals(toast()));
 		server = com.seltenor.stubserver.ApiServer.start(2020);
 	}
+
 	@Test
 	public void askAndAnswerQuestionsAndSeeThemListed() throws Exception {
 		login(PHONE, PASSWORD);
@@ -656,7 +653,7 @@ public class JobJobsTest extends AppTestBase {
 	}
 
 	/** Scrolls to the end of a pull-to-refresh scroll view, then pulls up. */
-	private static void pullUp(View v) {
+	static void pullUp(View v) {
 		android.widget.ScrollView sv = ((com.handmark.pulltorefresh.library.PullToRefreshScrollView) v).getRefreshableView();
 		sv.scrollTo(0, sv.getChildAt(0).getHeight());
 		long t = android.os.SystemClock.uptimeMillis();

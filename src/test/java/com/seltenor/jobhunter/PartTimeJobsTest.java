@@ -23,7 +23,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import com.seltenor.jobhunter.activity.JianzhiJobDetailActivity;
 import com.seltenor.jobhunter.activity.JianzhiListlActivity;
 import com.seltenor.jobhunter.activity.JianzhiShaixuanActivity;
 import com.seltenor.jobhunter.activity.MainActivity;
-import com.seltenor.jobhunter.application.Myapplication;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.seltenor.stubserver.ApiServer;
 import com.seltenor.seltenor.R;
@@ -238,15 +236,11 @@ public class PartTimeJobsTest extends AppTestBase {
 		PullToRefreshScrollView sv = (PullToRefreshScrollView) b.findViewById(R.id.pull_refresh_scrollview);
 		waitFor(() -> blv.getCount() == 5);
 		server.stop();
-		pullUp(sv);
+		JobJobsTest.pullUp(sv);
 		waitFor(() -> !sv.isRefreshing());
-		server = ApiServer.start(2020);
-		Myapplication.sharedPreferences.editOpen();
-		Myapplication.sharedPreferences.putString("token", "");
-		Myapplication.sharedPreferences.editClose();
-		login(PHONE, PASSWORD);
+		restartServerAndLogin();
 		signUps(6);
-		pullUp(sv);
+		JobJobsTest.pullUp(sv);
 		waitFor(() -> !sv.isRefreshing());
 		assertEquals(6, blv.getCount());
 	}
@@ -315,18 +309,6 @@ public class PartTimeJobsTest extends AppTestBase {
 		for (int i = 0; i < wheelAndItem.length; i += 2)
 			((WheelView) dialog.findViewById(wheelAndItem[i])).setCurrentItem(wheelAndItem[i + 1]);
 		dialog.findViewById(R.id.set).performClick();
-	}
-
-	/** 滚到底再上拉 */
-	private static void pullUp(PullToRefreshScrollView v) {
-		android.widget.ScrollView sv = v.getRefreshableView();
-		sv.scrollTo(0, sv.getChildAt(0).getHeight());
-		long t = android.os.SystemClock.uptimeMillis();
-		int[] ys = { 400, 350, 250, 150, 50 };
-		for (int i = 0; i < ys.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0));
-		}
 	}
 
 	private static void popupClick(int id) {
