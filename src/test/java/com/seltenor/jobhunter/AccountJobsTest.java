@@ -90,6 +90,18 @@ public class AccountJobsTest extends AppTestBase {
 		// 个人中心的 /Member/index 要带 token 请求头才有数据
 		main.findViewById(R.id.tab_rb_personal).performClick();
 		waitFor(() -> "张三".equals(text(main, R.id.name)));
+
+		// 应用再启动时断网，自动登录失败；联网后直接点登录，框里保存的密码照样登录
+		String oldToken = pref("token");
+		server.stop();
+		Myapplication.client.removeHeader("token");
+		HttpClientUtils.flag = false;
+		LoginActivity relogin = next(Robolectric.buildActivity(MainActivity.class).setup().get());
+		waitFor(() -> "网络连接失败,请检查网络~".equals(toast()));
+		server = ApiServer.start(2020);
+		relogin.findViewById(R.id.login_button).performClick();
+		waitFor(() -> !pref("token").equals(oldToken));
+		assertTrue(relogin.isFinishing());
 	}
 
 	@Test

@@ -279,7 +279,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     
     private void login(){
         String password_str = password_edit.getText().toString();
-        password = MD5AndBase64Util.convertStr(password_str);
+        // 自动登录填进框里的是保存的密码摘要，原样发送；输入的密码先转成摘要
+        password = password_str.equals(sharedPreferences.getString("password", "")) ? password_str : MD5AndBase64Util.convertStr(password_str);
        
         RequestParams params = new RequestParams();
         params.add("phone", account_edit.getText().toString());
