@@ -285,14 +285,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         RequestParams params = new RequestParams();
         params.add("phone", account_edit.getText().toString());
         params.add("password", password);
-        HttpUtils.doPost(this, "正在加载...",params, "/Login/Index", 0, this);
+        HttpUtils.doPost(this, "正在加载...",params, "/Login/Index", INIT_LOGIN, this);
     }
     
     private void audienceLogin(){
         RequestParams params = new RequestParams();
         params.add("phone", account_edit.getText().toString());
         params.add("password", password_edit.getText().toString());
-        HttpUtils.doPost(this, "正在加载...",params, "/Login/Index", 0, this);
+        HttpUtils.doPost(this, "正在加载...",params, "/Login/Index", INIT_LOGIN, this);
     }
     
     private void register(){
