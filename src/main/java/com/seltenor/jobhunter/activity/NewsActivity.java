@@ -176,13 +176,12 @@ public class NewsActivity extends BaseActivity implements HttpUtils.CallBack {
 	public class sortClass implements Comparator {
 
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			NewsItemBean Item0 = (NewsItemBean) arg0;
-			NewsItemBean Item1 = (NewsItemBean) arg1;
+		public int compare(Object o1, Object o2) {
+			NewsItemBean item1 = (NewsItemBean) o1;
+			NewsItemBean item2 = (NewsItemBean) o2;
 
-			int flag = Item0.getHead().getUpdatedOn()
-					.compareTo(Item1.getHead().getUpdatedOn());
-			return flag;
+			return item1.getHead().getUpdatedOn()
+					.compareTo(item2.getHead().getUpdatedOn());
 		}
 	}
 
