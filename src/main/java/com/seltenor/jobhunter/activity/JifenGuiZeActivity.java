@@ -24,7 +24,7 @@ public class JifenGuiZeActivity extends BaseActivity implements HttpUtils.CallBa
 
 	private RelativeLayout ll_back;
 	
-	private final int INIT_NEWSDETAIL = 0;
+	private final int INIT_GET_POINT_RULE = 0;
 	private WebView mWebView;
 	
 	private LinearLayout ll_loading;
@@ -97,7 +97,7 @@ public class JifenGuiZeActivity extends BaseActivity implements HttpUtils.CallBa
 	private void loadJifenguize() {
 		// Network is checked again because this may be called apart from onCreate.
 		if(CommonUtils.isNetworkAvailable(this)){
-			HttpUtils.doPost("/Member/GetPointRule", INIT_NEWSDETAIL, this);
+			HttpUtils.doPost("/Member/GetPointRule", INIT_GET_POINT_RULE, this);
 		}else{
 			ll_loading.setVisibility(View.GONE);
 			ll_network_unavailable.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class JifenGuiZeActivity extends BaseActivity implements HttpUtils.CallBa
 			}
 			if ("200".equals(status)) {
 				switch (requestCode) {
-				case INIT_NEWSDETAIL:
+				case INIT_GET_POINT_RULE:
 					
 					CommonJson<JifenGuizeDataJson> re = CommonJson.fromJson(result, JifenGuizeDataJson.class);
 					
