@@ -26,10 +26,10 @@ public class JobProAndAnswDetailActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.seltenor_activity_job_pro_answ_detail);
-		Bundle localBundle = getIntent().getExtras();
-		if(localBundle != null){
+		Bundle bundle = getIntent().getExtras();
+		if(bundle != null){
 			// Without extras the list stays null and is still handed to the adapter.
-			answerModels_all = (List<AnswerModels>) localBundle.getSerializable("AnswerModels");
+			answerModels_all = (List<AnswerModels>) bundle.getSerializable("AnswerModels");
 		}
 		jobproansw_listview = (ListView) findViewById(R.id.listview);
 		jProAnswlistViewAdapter = new JobProAnswlistViewAdapter(this);
