@@ -172,9 +172,9 @@ public class SeltenorCircleActivity extends BaseActivity implements CallBack {
 		rl_xieshuoshuo.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent IPublish = new Intent(SeltenorCircleActivity.this,
+				Intent publishIntent = new Intent(SeltenorCircleActivity.this,
 						PublishActivity.class);
-				startActivity(IPublish);
+				startActivity(publishIntent);
 			}
 		});
 
