@@ -258,11 +258,11 @@ public class JobDetailCompanyInfoFragment extends Fragment implements
 	@Override
 	public void onClick(View v) {
 		// The selected toggle gets white text and the other gets black.
-		Resources resource = (Resources) getActivity().getBaseContext()
+		Resources resource = getActivity().getBaseContext()
 				.getResources();
-		ColorStateList white = (ColorStateList) resource
+		ColorStateList white = resource
 				.getColorStateList(R.color.white);
-		ColorStateList black = (ColorStateList) resource
+		ColorStateList black = resource
 				.getColorStateList(R.color.black);
 		switch (v.getId()) {
 		case R.id.normal:

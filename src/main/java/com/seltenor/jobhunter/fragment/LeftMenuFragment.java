@@ -48,7 +48,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = (View) inflater.inflate(R.layout.seltenor_left_fragment_sliding_layout, null);
+		View rootView = inflater.inflate(R.layout.seltenor_left_fragment_sliding_layout, null);
 		// 用户头像
 		cover_user_photo = (CircularImage) rootView
 				.findViewById(R.id.cover_user_photo);

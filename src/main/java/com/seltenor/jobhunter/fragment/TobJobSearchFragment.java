@@ -160,7 +160,7 @@ public class TobJobSearchFragment extends Fragment implements View.OnClickListen
 		ll_nv = (LinearLayout) view.findViewById(R.id.ll_nv);
 		ll_buxian = (LinearLayout) view.findViewById(R.id.ll_buxian);
 
-		view_age_line = (View) view.findViewById(R.id.view_age_line);
+		view_age_line = view.findViewById(R.id.view_age_line);
 
 		area_text = (TextView) view.findViewById(R.id.area_text);
 		age_text = (TextView) view.findViewById(R.id.age_text);
