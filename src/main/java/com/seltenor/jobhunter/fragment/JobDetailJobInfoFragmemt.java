@@ -629,10 +629,9 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 			@Override
 			public void onClick(View v) {
 				String content = et_content.getText().toString();//提问内容
-				// Only the content must be non-empty; an empty title is sent as-is. Toast duration
-				// 1 is LENGTH_LONG.
+				// Only the content must be non-empty; an empty title is sent as-is.
 				if("".equals(content)){
-					Toast.makeText(getActivity(), "提问内容不能为空额，亲！", 1).show();
+					Toast.makeText(getActivity(), "提问内容不能为空额，亲！", Toast.LENGTH_LONG).show();
 				}else{
 					AddEnterprisesQuestion(et_title.getText().toString(), content);
 				}
@@ -752,17 +751,16 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 							//判断输入信息不为空，且格式正确
 							if(name != null && !"".equals(name) && id != null && !"".equals(id)){
 								// The dialog stays open until the ID passes verification. On
-								// failure, IDCard supplies the error text, and duration 0 means
-								// LENGTH_SHORT.
+								// failure, IDCard supplies the error text.
 								if(IDC.verify(id)){
 									CommonUtils.cancelCommDialog1();
 									applyJob(name,id);
 									
 								}else{
-									Toast.makeText(getActivity(), IDC.getCodeError(), 0).show();
+									Toast.makeText(getActivity(), IDC.getCodeError(), Toast.LENGTH_SHORT).show();
 								}
 							}else{
-								Toast.makeText(getActivity(), "姓名和身份证不能为空~", 0).show();
+								Toast.makeText(getActivity(), "姓名和身份证不能为空~", Toast.LENGTH_SHORT).show();
 							}
 							break;
 						default:
