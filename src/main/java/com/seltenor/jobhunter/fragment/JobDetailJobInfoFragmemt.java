@@ -201,7 +201,7 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 	 * 从系统设置或者其他页面调转回来后重新加载数据
 	 */
 	public static String jobDetailflag = "";//0为调转回来操作，2为直接进入
-	private String name1;
+	private String applicantName;
 	private String idNumber;
 	
 	
@@ -746,7 +746,7 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 							String id = CommonUtils.customDialog1_et_id;
 							// The dialog's inputs are kept in fields so onSuccess can save them
 							// only after the server accepts the application.
-							name1 = name;
+							applicantName = name;
 							idNumber = id;
 							//判断输入信息不为空，且格式正确
 							if(name != null && !"".equals(name) && id != null && !"".equals(id)){
@@ -1481,11 +1481,11 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 				case INIT_APPLY_JOB:
 					CommonJson<ApplyJobDataJsonBean> re1 = CommonJson.fromJson(result, ApplyJobDataJsonBean.class);
 					// A result greater than 0 counts as applied. Only then are the name and ID
-					// entered in the dialog stored, using the copies kept in name1 and idNumber.
+					// entered in the dialog stored, using the copies kept in applicantName and idNumber.
 					if(re1.getData().getResult() > 0){
 						//姓名和身份证保存到手机本地
 						sharedPreferences.editOpen();
-						sharedPreferences.putString("name", name1);
+						sharedPreferences.putString("name", applicantName);
 						sharedPreferences.putString("IDNumber", idNumber);
 						sharedPreferences.editClose();
 						
