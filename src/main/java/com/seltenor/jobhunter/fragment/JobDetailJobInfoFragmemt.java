@@ -1548,16 +1548,13 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 						// there are more than 3.
 						for(int i = 0; i < an_all.size();i++ ){
 							if(i == 0){
-								AnswerModels aModels  = an_all.get(i);
-								answerModels.add(aModels);
+								answerModels.add(an_all.get(i));
 								
 							}else if(i == 1){
-								AnswerModels aModels  = an_all.get(i);
-								answerModels.add(aModels);
+								answerModels.add(an_all.get(i));
 								
 							}else if(i == 2){
-								AnswerModels aModels =  an_all.get(i);
-								answerModels.add(aModels);
+								answerModels.add(an_all.get(i));
 								
 							}else{
 								break;
