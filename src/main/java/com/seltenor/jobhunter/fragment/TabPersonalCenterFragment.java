@@ -403,7 +403,7 @@ public class TabPersonalCenterFragment extends Fragment implements View.OnClickL
 	}
 
 	@Override
-	public void onFailure(int serCode, int errorCode, String msg) {
+	public void onFailure(int requestCode, int status, String msg) {
 		// Only the message is shown. The sign button is not re-enabled here.
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 	}
