@@ -201,7 +201,7 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 	 * 从系统设置或者其他页面调转回来后重新加载数据
 	 */
 	public static String jobDetailflag = "";//0为调转回来操作，2为直接进入
-	private String name1;
+	private String applicantName;
 	private String idNumber;
 	
 	
@@ -629,10 +629,9 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 			@Override
 			public void onClick(View v) {
 				String content = et_content.getText().toString();//提问内容
-				// Only the content must be non-empty; an empty title is sent as-is. Toast duration
-				// 1 is LENGTH_LONG.
+				// Only the content must be non-empty; an empty title is sent as-is.
 				if("".equals(content)){
-					Toast.makeText(getActivity(), "提问内容不能为空额，亲！", 1).show();
+					Toast.makeText(getActivity(), "提问内容不能为空额，亲！", Toast.LENGTH_LONG).show();
 				}else{
 					AddEnterprisesQuestion(et_title.getText().toString(), content);
 				}
@@ -747,22 +746,21 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 							String id = CommonUtils.customDialog1_et_id;
 							// The dialog's inputs are kept in fields so onSuccess can save them
 							// only after the server accepts the application.
-							name1 = name;
+							applicantName = name;
 							idNumber = id;
 							//判断输入信息不为空，且格式正确
 							if(name != null && !"".equals(name) && id != null && !"".equals(id)){
 								// The dialog stays open until the ID passes verification. On
-								// failure, IDCard supplies the error text, and duration 0 means
-								// LENGTH_SHORT.
+								// failure, IDCard supplies the error text.
 								if(IDC.verify(id)){
 									CommonUtils.cancelCommDialog1();
 									applyJob(name,id);
 									
 								}else{
-									Toast.makeText(getActivity(), IDC.getCodeError(), 0).show();
+									Toast.makeText(getActivity(), IDC.getCodeError(), Toast.LENGTH_SHORT).show();
 								}
 							}else{
-								Toast.makeText(getActivity(), "姓名和身份证不能为空~", 0).show();
+								Toast.makeText(getActivity(), "姓名和身份证不能为空~", Toast.LENGTH_SHORT).show();
 							}
 							break;
 						default:
@@ -1483,11 +1481,11 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 				case INIT_APPLY_JOB:
 					CommonJson<ApplyJobDataJsonBean> re1 = CommonJson.fromJson(result, ApplyJobDataJsonBean.class);
 					// A result greater than 0 counts as applied. Only then are the name and ID
-					// entered in the dialog stored, using the copies kept in name1 and idNumber.
+					// entered in the dialog stored, using the copies kept in applicantName and idNumber.
 					if(re1.getData().getResult() > 0){
 						//姓名和身份证保存到手机本地
 						sharedPreferences.editOpen();
-						sharedPreferences.putString("name", name1);
+						sharedPreferences.putString("name", applicantName);
 						sharedPreferences.putString("IDNumber", idNumber);
 						sharedPreferences.editClose();
 						
@@ -1550,16 +1548,13 @@ public class JobDetailJobInfoFragmemt extends Fragment implements OnClickListene
 						// there are more than 3.
 						for(int i = 0; i < an_all.size();i++ ){
 							if(i == 0){
-								AnswerModels aModels  = an_all.get(i);
-								answerModels.add(aModels);
+								answerModels.add(an_all.get(i));
 								
 							}else if(i == 1){
-								AnswerModels aModels  = an_all.get(i);
-								answerModels.add(aModels);
+								answerModels.add(an_all.get(i));
 								
 							}else if(i == 2){
-								AnswerModels aModels =  an_all.get(i);
-								answerModels.add(aModels);
+								answerModels.add(an_all.get(i));
 								
 							}else{
 								break;
