@@ -235,7 +235,7 @@ public class CommonProAndAnswByTypeActivity extends BaseActivity implements Http
 							List<CommonProAndAnswModel> list = dao.query(new Property[] { CommonProAndAnswModelDao.Properties.Key_id }, new String[] { Key_id }, null,
 									false);
 							if (list != null && list.size() > 0) {
-								dao.deleteByDeviceid(Key_id);
+								dao.deleteByKeyId(Key_id);
 								dao.insertOne(commonProAndAnswModels.get(i));
 							} else {
 								dao.insertOne(commonProAndAnswModels.get(i));
@@ -293,7 +293,7 @@ public class CommonProAndAnswByTypeActivity extends BaseActivity implements Http
 							List<CommonProAndAnswModel> list = dao.query(new Property[] { CommonProAndAnswModelDao.Properties.Key_id }, new String[] { Key_id }, null,
 									false);
 							if (list != null && list.size() > 0) {
-								dao.deleteByDeviceid(Key_id);
+								dao.deleteByKeyId(Key_id);
 								dao.insertOne(commonProAndAnswModels.get(i));
 							} else {
 								dao.insertOne(commonProAndAnswModels.get(i));

@@ -38,23 +38,21 @@ public class CommonProAnswModelDaoImpl {
             }
         }
         Query<CommonProAndAnswModel> query = queryBuild.build();
-        List<CommonProAndAnswModel> msgs = query.list();
-        return msgs;
+        return query.list();
     }
 
 
     public List<CommonProAndAnswModel> queryAll() {
         QueryBuilder<CommonProAndAnswModel> queryBuild = dao.queryBuilder();
         Query<CommonProAndAnswModel> query = queryBuild.build();
-        List<CommonProAndAnswModel> msgs = query.list();
-        return msgs;
+        return query.list();
     }
 
 
     /**
      * Deletes every row whose Key_id equals the argument; nothing happens when no row matches.
      */
-    public void deleteByDeviceid(String Key_Id) {
+    public void deleteByKeyId(String Key_Id) {
         List<CommonProAndAnswModel> list = query(new Property[]{CommonProAndAnswModelDao.Properties.Key_id},
                 new String[]{Key_Id}, null, false);
         dao.deleteInTx(list);
@@ -68,16 +66,16 @@ public class CommonProAnswModelDaoImpl {
         dao.insertInTx(list);
     }
 
-    public void insertOne(CommonProAndAnswModel list) {
-        dao.insert(list);
+    public void insertOne(CommonProAndAnswModel entity) {
+        dao.insert(entity);
     }
 
     /**
      * Delete then insert: every row with this key is replaced by the single given entity.
      */
-    public void UpdateOne(String key_id, CommonProAndAnswModel list) {
-        deleteByDeviceid(key_id);
-        insertOne(list);
+    public void UpdateOne(String key_id, CommonProAndAnswModel entity) {
+        deleteByKeyId(key_id);
+        insertOne(entity);
     }
 
     public List<CommonProAndAnswModel> queryLike(String inputstr){

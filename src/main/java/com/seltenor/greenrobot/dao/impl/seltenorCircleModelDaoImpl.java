@@ -35,20 +35,18 @@ public class seltenorCircleModelDaoImpl {
             }
         }
         Query<seltenorCircleModel> query = queryBuild.build();
-        List<seltenorCircleModel> msgs = query.list();
-        return msgs;
+        return query.list();
     }
 
 
     public List<seltenorCircleModel> queryAll() {
         QueryBuilder<seltenorCircleModel> queryBuild = dao.queryBuilder();
         Query<seltenorCircleModel> query = queryBuild.build();
-        List<seltenorCircleModel> msgs = query.list();
-        return msgs;
+        return query.list();
     }
 
 
-    public void deleteByDeviceid(String Key_Id) {
+    public void deleteByKeyId(String Key_Id) {
         List<seltenorCircleModel> list = query(new Property[]{seltenorCircleModelDao.Properties.Key_Id},
                 new String[]{Key_Id}, null, false);
         dao.deleteInTx(list);
@@ -62,16 +60,16 @@ public class seltenorCircleModelDaoImpl {
         dao.insertInTx(list);
     }
 
-    public void insertOne(seltenorCircleModel list) {
-        dao.insert(list);
+    public void insertOne(seltenorCircleModel entity) {
+        dao.insert(entity);
     }
 
     /**
      * Removes every row with this key, then inserts the entity. The entity's own Key_Id is not
      * checked against key_id.
      */
-    public void UpdateOne(String key_id, seltenorCircleModel list) {
-        deleteByDeviceid(key_id);
-        insertOne(list);
+    public void UpdateOne(String key_id, seltenorCircleModel entity) {
+        deleteByKeyId(key_id);
+        insertOne(entity);
     }
 }
