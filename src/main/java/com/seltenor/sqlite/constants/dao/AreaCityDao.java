@@ -42,7 +42,7 @@ public interface AreaCityDao {
 	 * 取得指定页面的字段
 	 * @param sdb
 	 */
-	public List<AreaCity> getNowPageInfo(SQLiteDatabase sdb,String[] childCountParam,String orderBy,String limits);
+	public List<AreaCity> getNowPageInfo(SQLiteDatabase sdb,String[] name,String orderBy,String limits);
 
 	
 	/**
@@ -70,8 +70,8 @@ public interface AreaCityDao {
 	/**
 	 * 根据Name查询
 	 * @param sdb
-	 * @param id
+	 * @param name
 	 * @return
 	 */
-	public List<AreaCity> findByName(SQLiteDatabase sdb,String[] id);
+	public List<AreaCity> findByName(SQLiteDatabase sdb,String[] name);
 }

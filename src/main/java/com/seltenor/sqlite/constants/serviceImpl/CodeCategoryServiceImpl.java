@@ -17,8 +17,7 @@ public class CodeCategoryServiceImpl {
 	 */
 	public List<CodeCategory> findByCodeCategory(String CodeCategory) {
 		SQLiteDatabase sdb = Myapplication.myDbHelper.getWritableDatabase();
-		List<CodeCategory> areas = categoryDao.findByCodeCategory(sdb, new String[]{CodeCategory});
-		return areas;
+		return categoryDao.findByCodeCategory(sdb, new String[]{CodeCategory});
 	
 	}
 	

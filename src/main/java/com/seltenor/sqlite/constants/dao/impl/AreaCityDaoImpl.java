@@ -73,13 +73,13 @@ public class AreaCityDaoImpl implements AreaCityDao {
 	
 
 	@Override
-	public List<AreaCity> getNowPageInfo(SQLiteDatabase sdb, String[] childCountParam, String orderBy, String limits) {
+	public List<AreaCity> getNowPageInfo(SQLiteDatabase sdb, String[] name, String orderBy, String limits) {
 		List<AreaCity> list = new ArrayList<AreaCity>();
 		if(sdb.isOpen()){
-			// childCountParam must hold exactly one value and carries its own wildcards, e.g.
+			// name must hold exactly one value and carries its own wildcards, e.g.
 			// "%ab%". limits is the LIMIT clause: "20,10" skips 20 rows and returns the next 10. A
 			// null orderBy leaves the order undefined.
-			Cursor cursor = sdb.query("areas",new String[]{"Id","Name","ParentId","Sequence"},"Name like ?",childCountParam,null,null,orderBy,limits);
+			Cursor cursor = sdb.query("areas",new String[]{"Id","Name","ParentId","Sequence"},"Name like ?",name,null,null,orderBy,limits);
 			while(cursor.moveToNext())
 			{
 				AreaCity area = new AreaCity();
