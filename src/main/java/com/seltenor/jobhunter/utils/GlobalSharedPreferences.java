@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.seltenor.jobjunter.comm.Constant;
+
 import java.util.Set;
 
 /**
@@ -15,7 +17,7 @@ public class GlobalSharedPreferences {
 	SharedPreferences mPrefs;  
 	Editor editor;
 	public GlobalSharedPreferences(Context context){
-		mPrefs = context.getSharedPreferences("laipinstore", Context.MODE_PRIVATE);  
+		mPrefs = context.getSharedPreferences(Constant.LAI_PIN_STORE_PREF, Context.MODE_PRIVATE);  
 	}
 	public void editOpen(){
 		editor = mPrefs.edit();  
