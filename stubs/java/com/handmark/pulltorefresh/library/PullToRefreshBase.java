@@ -1,6 +1,6 @@
 // Stand-in for com.handmark.pulltorefresh.library.PullToRefreshBase of the Android-PullToRefresh
-// library project (not served by any registry). Written from this app's callers: a LinearLayout
-// holding the refreshable view, with a mode, two kinds of refresh listener and a real touch pull.
+// library project (not served by any registry): a LinearLayout holding the refreshable view, with a
+// mode, two kinds of refresh listener and a real touch pull.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

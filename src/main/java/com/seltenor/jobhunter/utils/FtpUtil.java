@@ -181,7 +181,7 @@ public class FtpUtil {
 	}
 	public static void main(String args[]) throws Exception {
 		t = new FtpUtil();
-		// 服务器地址取系统属性 ftp.host、ftp.port、ftp.user、ftp.password, 没有时为原来的设置
+		// 服务器地址取系统属性 ftp.host、ftp.port、ftp.user、ftp.password, 没有时用这里的默认值
 		t.connect("Upload/BBS",System.getProperty("ftp.host", "203.0.113.10"), Integer.getInteger("ftp.port", 82), System.getProperty("ftp.user", "demo_user"), System.getProperty("ftp.password", "<password>"));
 	}
 	
