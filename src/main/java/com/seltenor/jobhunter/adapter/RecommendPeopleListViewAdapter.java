@@ -64,9 +64,9 @@ public class RecommendPeopleListViewAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.seltenor_activity_my_recommend_people_listview_item, parent, false);
 		}
 		
-		TextView name = (TextView) BaseViewHolder.get(convertView,R.id.recommend_name);
-		TextView phone_number = (TextView) BaseViewHolder.get(convertView,R.id.phone_number);
-		ImageView img_zhuce_or_weizhuce = (ImageView) BaseViewHolder.get(convertView,R.id.img_zhuce_or_weizhuce);
+		TextView name = BaseViewHolder.get(convertView,R.id.recommend_name);
+		TextView phone_number = BaseViewHolder.get(convertView,R.id.phone_number);
+		ImageView img_zhuce_or_weizhuce = BaseViewHolder.get(convertView,R.id.img_zhuce_or_weizhuce);
 		
 		name.setText(rePeopleBeans.get(position).getName());
 		phone_number.setText(rePeopleBeans.get(position).getMobileNumber());
