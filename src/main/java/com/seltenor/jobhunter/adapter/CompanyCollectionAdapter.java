@@ -34,7 +34,6 @@ public class CompanyCollectionAdapter extends BaseAdapter {
 	 */
 	public CompanyCollectionAdapter(Context context) {
 		this.context = context;
-		Myapplication.getInstance();
 		// Shared display options used by every displayImage call in getView.
 		options = Myapplication.getDisplayDefaultOption();
 	}

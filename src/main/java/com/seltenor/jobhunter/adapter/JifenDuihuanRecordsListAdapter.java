@@ -40,7 +40,6 @@ public class JifenDuihuanRecordsListAdapter extends BaseAdapter {
 	public JifenDuihuanRecordsListAdapter(Context context) {
 		this.context = context;
 
-		Myapplication.getInstance();
 		// Uses the application's default display options instead of building its own.
 		options = Myapplication.getDisplayDefaultOption();
 	}

@@ -35,7 +35,6 @@ public class JifenProductsAdapter extends BaseAdapter{
 
 	public JifenProductsAdapter(Context context){
 		this.context = context;
-		Myapplication.getInstance();
 		options = Myapplication.getDisplayDefaultOption();
 	}
 	
