@@ -77,9 +77,9 @@ public class MyMoneyListViewAdapter extends BaseAdapter {
 		time.setText(fabuStr1);
 		// 金额设置
 		if (memberRunningAccountsBeans.get(position).getFeeType()==null && memberRunningAccountsBeans.get(position).getJobId()==null) {
-			money.setText("-"+String.valueOf(memberRunningAccountsBeans.get(position).getAmount()));
+			money.setText("-"+memberRunningAccountsBeans.get(position).getAmount());
 		} else {
-			money.setText("+"+String.valueOf(memberRunningAccountsBeans.get(position).getAmount()));
+			money.setText("+"+memberRunningAccountsBeans.get(position).getAmount());
 		}
 
 		return convertView;
