@@ -280,12 +280,12 @@ public class JianzhiListItenmAdapter extends BaseAdapter {
 
 			// Years are compared in the device's default time zone. The same year uses
 			// DateUtil.parseDate against the server time; a different year shows yyyy-MM-dd.
-			String str1 = sdf.format(d);
-			String str2 = sdf.format(d1);
-			int str11 = Integer.parseInt(str1);
-			int str22 = Integer.parseInt(str2);
+			String publishYearStr = sdf.format(d);
+			String nowYearStr = sdf.format(d1);
+			int publishYear = Integer.parseInt(publishYearStr);
+			int nowYear = Integer.parseInt(nowYearStr);
 			String fabuStr = "";
-			if (str11 == str22) {
+			if (publishYear == nowYear) {
 				fabuStr = DateUtil.parseDate(d, d1);
 
 			} else {
