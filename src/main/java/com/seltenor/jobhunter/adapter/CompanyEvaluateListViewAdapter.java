@@ -35,8 +35,8 @@ public class CompanyEvaluateListViewAdapter extends BaseAdapter {
 	 * Must be called before the list asks for its size, since getCount reads data with no null
 	 * check.
 	 */
-	public void setData(List<CompanyEvaluateBean> data2) {
-		data = data2;		
+	public void setData(List<CompanyEvaluateBean> data) {
+		this.data = data;		
 		notifyDataSetChanged();
 	}
 

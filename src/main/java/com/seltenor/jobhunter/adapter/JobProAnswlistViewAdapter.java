@@ -53,8 +53,8 @@ public class JobProAnswlistViewAdapter extends BaseAdapter implements HttpUtils.
 		this.mContext = mContext;
 	}
 	
-	public void setData(List<AnswerModels> answerModels2) {
-		this.answerModels = answerModels2;
+	public void setData(List<AnswerModels> answerModels) {
+		this.answerModels = answerModels;
 		notifyDataSetChanged();
 	}
 	
