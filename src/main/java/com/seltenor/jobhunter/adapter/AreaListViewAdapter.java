@@ -20,7 +20,7 @@ import java.util.List;
 
 public class AreaListViewAdapter extends BaseAdapter {
     public Context mContext;
-    public List<AreaCity> hotCityData;// 城市数据
+    public List<AreaCity> cityData;// 城市数据
 
     public AreaListViewAdapter(Context context) {
         mContext = context;
@@ -31,18 +31,18 @@ public class AreaListViewAdapter extends BaseAdapter {
      * check.
      */
     public void setData(List<AreaCity> data) {
-        hotCityData = data;
+        cityData = data;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return hotCityData.size();
+        return cityData.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return hotCityData.get(position);
+        return cityData.get(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AreaListViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.seltenor_activity_areacity_listview_item, parent, false);
         }
         TextView tv = BaseViewHolder.get(convertView, R.id.tv);
-        tv.setText(hotCityData.get(position).getName());
+        tv.setText(cityData.get(position).getName());
         return convertView;
     }
 }
