@@ -77,8 +77,7 @@ public class CompanyEvaluateListViewAdapter extends BaseAdapter {
 			// Formats in the device's time zone, so the same instant can show a different day
 			// elsewhere.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			String fabuStr = sdf.format(d);
-			tx_entry_time.setText(fabuStr);
+			tx_entry_time.setText(sdf.format(d));
 			// The listener is set again on every bind so a recycled button opens the row now
 			// shown. It captures the final position.
 			evaluate_button.setOnClickListener(new View.OnClickListener() {

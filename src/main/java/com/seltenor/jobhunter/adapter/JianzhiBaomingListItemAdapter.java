@@ -107,8 +107,7 @@ public class JianzhiBaomingListItemAdapter extends BaseAdapter {
 						timeServerReturn.indexOf(")"));
 		Date d = new Date(Long.parseLong(timeStringBetweenBracket));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String fabuStr = sdf.format(d);
-		return fabuStr;
+		return sdf.format(d);
 	}
 
 	private class ViewHolder01 {

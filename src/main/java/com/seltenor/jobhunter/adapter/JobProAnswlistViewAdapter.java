@@ -96,8 +96,7 @@ public class JobProAnswlistViewAdapter extends BaseAdapter implements HttpUtils.
 			String millisString = dateString.substring(dateString.indexOf("(") + 1, dateString.indexOf(")"));
 			Date d = new Date(Long.parseLong(millisString));
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			String fabuStr = sdf.format(d);
-			time.setText(fabuStr);
+			time.setText(sdf.format(d));
 			
 			name.setText(answerModels.get(position).getQuestionName());
 			
@@ -208,8 +207,7 @@ public class JobProAnswlistViewAdapter extends BaseAdapter implements HttpUtils.
 				if("".equals(content)){
 					Toast.makeText(mContext, "提问内容不能为空额，亲！", Toast.LENGTH_LONG).show();
 				}else{
-					String QuestionId = aModels.getId();
-					AddEnterprisesAnswer(QuestionId,content);
+					AddEnterprisesAnswer(aModels.getId(),content);
 				}				
 			}
 		});

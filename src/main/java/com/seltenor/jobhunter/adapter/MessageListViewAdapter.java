@@ -87,8 +87,7 @@ public class MessageListViewAdapter extends BaseAdapter {
 			// The date is formatted in the device's default time zone.
 			Date d = new Date(Long.parseLong(millisString));
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日");
-			String fabuStr = sdf1.format(d);
-			date.setText(fabuStr);
+			date.setText(sdf1.format(d));
 
 			message_content.setText(messageBeans.get(position).getContent());
 

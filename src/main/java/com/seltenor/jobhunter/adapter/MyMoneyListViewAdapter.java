@@ -71,10 +71,8 @@ public class MyMoneyListViewAdapter extends BaseAdapter {
 		Date d = new Date(Long.parseLong(millisString));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-		String fabuStr = sdf.format(d);
-		String fabuStr1 = sdf1.format(d);
-		date.setText(fabuStr);
-		time.setText(fabuStr1);
+		date.setText(sdf.format(d));
+		time.setText(sdf1.format(d));
 		// 金额设置
 		if (memberRunningAccountsBeans.get(position).getFeeType()==null && memberRunningAccountsBeans.get(position).getJobId()==null) {
 			money.setText("-"+memberRunningAccountsBeans.get(position).getAmount());

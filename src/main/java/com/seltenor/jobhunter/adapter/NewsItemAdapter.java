@@ -101,8 +101,7 @@ public class NewsItemAdapter extends BaseAdapter {
 			Date d = new Date(Long.parseLong(millisString));
 			// The date is formatted in the device's default time zone.
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
-			String fabuStr = sdf1.format(d);
-			time.setText(fabuStr);
+			time.setText(sdf1.format(d));
 
 			// Listeners are set again on every bind, so a reused row opens the item now at this
 			// position, not the one it first showed.
