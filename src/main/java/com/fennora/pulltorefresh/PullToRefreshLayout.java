@@ -23,7 +23,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 	private static final int REFRESHING = 1;
 	private static final int LOADING = 2;
 	/** 手指移动距离与内容移动距离之比 */
-	private static final float RADIO = 2f;
+	private static final float RATIO = 2f;
 
 	private int state = INIT;
 	private OnRefreshListener mListener;
@@ -103,7 +103,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 			pullUpY = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float dy = (ev.getY() - lastY) / RADIO;
+			float dy = (ev.getY() - lastY) / RATIO;
 			lastY = ev.getY();
 			if (pullDownY > 0 || (pullUpY == 0 && dy > 0 && pullable.canPullDown())) {
 				pullDownY = Math.max(0, pullDownY + dy);

@@ -8,7 +8,7 @@ import android.os.Message;
  */
 public class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
     /**
-     * The Handler posts to the calling thread's looper; refreshFinish(0) runs 500 ms later, and
+     * The Handler posts to the calling thread's looper; refreshFinish(SUCCEED) runs 500 ms later, and
      * the layout stays refreshing until it is called.
      */
     @Override
@@ -18,13 +18,13 @@ public class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 500L);
     }
 
     /**
-     * Same pattern for loading more: loadmoreFinish(0) is sent after 500 ms.
+     * Same pattern for loading more: loadmoreFinish(SUCCEED) is sent after 500 ms.
      */
     @Override
     public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
@@ -33,7 +33,7 @@ public class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 500L);
     }
