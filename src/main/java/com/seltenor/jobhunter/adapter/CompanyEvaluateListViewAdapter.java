@@ -35,8 +35,8 @@ public class CompanyEvaluateListViewAdapter extends BaseAdapter {
 	 * Must be called before the list asks for its size, since getCount reads data with no null
 	 * check.
 	 */
-	public void setData(List<CompanyEvaluateBean> data2) {
-		data = data2;		
+	public void setData(List<CompanyEvaluateBean> data) {
+		this.data = data;		
 		notifyDataSetChanged();
 	}
 
@@ -77,8 +77,7 @@ public class CompanyEvaluateListViewAdapter extends BaseAdapter {
 			// Formats in the device's time zone, so the same instant can show a different day
 			// elsewhere.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			String fabuStr = sdf.format(d);
-			tx_entry_time.setText(fabuStr);
+			tx_entry_time.setText(sdf.format(d));
 			// The listener is set again on every bind so a recycled button opens the row now
 			// shown. It captures the final position.
 			evaluate_button.setOnClickListener(new View.OnClickListener() {

@@ -53,8 +53,8 @@ public class JobProAnswlistViewAdapter extends BaseAdapter implements HttpUtils.
 		this.mContext = mContext;
 	}
 	
-	public void setData(List<AnswerModels> answerModels2) {
-		this.answerModels = answerModels2;
+	public void setData(List<AnswerModels> answerModels) {
+		this.answerModels = answerModels;
 		notifyDataSetChanged();
 	}
 	
@@ -96,8 +96,7 @@ public class JobProAnswlistViewAdapter extends BaseAdapter implements HttpUtils.
 			String millisString = dateString.substring(dateString.indexOf("(") + 1, dateString.indexOf(")"));
 			Date d = new Date(Long.parseLong(millisString));
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			String fabuStr = sdf.format(d);
-			time.setText(fabuStr);
+			time.setText(sdf.format(d));
 			
 			name.setText(answerModels.get(position).getQuestionName());
 			
@@ -208,8 +207,7 @@ public class JobProAnswlistViewAdapter extends BaseAdapter implements HttpUtils.
 				if("".equals(content)){
 					Toast.makeText(mContext, "提问内容不能为空额，亲！", Toast.LENGTH_LONG).show();
 				}else{
-					String QuestionId = aModels.getId();
-					AddEnterprisesAnswer(QuestionId,content);
+					AddEnterprisesAnswer(aModels.getId(),content);
 				}				
 			}
 		});
