@@ -459,8 +459,8 @@ public class JiabanApplyActivity extends BaseActivity implements HttpUtils.CallB
 	 * The day range is worked out from the year and month passed in: when the dialog opens and
 	 * again after the year or month wheel is scrolled.
 	 */
-	private void initDay(int arg1, int arg2) {
-		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(arg1, arg2), "%02d");
+	private void initDay(int curYear, int curMonth) {
+		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(curYear, curMonth), "%02d");
 		numericWheelAdapter.setLabel(" 日");
 		day.setViewAdapter(numericWheelAdapter);
 		day.setCyclic(true);

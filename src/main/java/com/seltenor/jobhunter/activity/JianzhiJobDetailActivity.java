@@ -225,17 +225,17 @@ public class JianzhiJobDetailActivity extends BaseActivity implements HttpUtils.
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
 						SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 						
-						String str1 = sdf.format(d);
-						String str2 = sdf.format(d1);
+						String fabuYearStr = sdf.format(d);
+						String currentYearStr = sdf.format(d1);
 						
 						String fabuStr;
 						
-						int str11 = Integer.parseInt(str1);
-						int str22 = Integer.parseInt(str2);
+						int fabuYear = Integer.parseInt(fabuYearStr);
+						int currentYear = Integer.parseInt(currentYearStr);
 						
 						// Only the four-digit years are compared. A post from 31 Dec shown on 1
 						// Jan therefore gets a full date, not a relative one.
-						if(str11 == str22){//如果是同一年，则显示相对时间
+						if(fabuYear == currentYear){//如果是同一年，则显示相对时间
 							fabuStr = DateUtil.parseDate(d, d1);
 						}else{//如果不是同一年，则显示年月日
 							fabuStr = sdf1.format(d);

@@ -953,12 +953,12 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 		
 		/**
 		 * 通过年份，月份，来初始化日期
-		 * @param arg1
-		 * @param arg2
+		 * @param curYear
+		 * @param curMonth
 		 */
-		private void initDay(int arg1, int arg2) {
-			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(JianzhiShaixuanActivity.this, 1, getDay(arg1,
-					arg2), "%02d");
+		private void initDay(int curYear, int curMonth) {
+			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(JianzhiShaixuanActivity.this, 1, getDay(curYear,
+					curMonth), "%02d");
 			numericWheelAdapter.setLabel(" 日");
 			day.setViewAdapter(numericWheelAdapter);
 			day.setCyclic(true);
