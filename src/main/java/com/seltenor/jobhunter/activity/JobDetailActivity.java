@@ -82,12 +82,12 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.seltenor_activity_jobdetail);
-		Bundle localBundle = getIntent().getExtras();
-		if (localBundle != null) {
-			ToJobsearhActivityFlag = localBundle.getString("ToJobsearhActivityFlag");
-			id = localBundle.getString("id");
-			rId = localBundle.getString("rId");
-			eId = localBundle.getString("eId");
+		Bundle b = getIntent().getExtras();
+		if (b != null) {
+			ToJobsearhActivityFlag = b.getString("ToJobsearhActivityFlag");
+			id = b.getString("id");
+			rId = b.getString("rId");
+			eId = b.getString("eId");
 		}
 		
 		textview_jobinfo = (TextView) findViewById(R.id.textview_jobinfo);
@@ -98,7 +98,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 		textview_companyinfo.setOnClickListener(this);
 		textview_otherjob.setOnClickListener(this);
 		ll_back.setOnClickListener(this);
-		resource1 = ( JobDetailActivity.this).getBaseContext().getResources();
+		resource1 = JobDetailActivity.this.getBaseContext().getResources();
 		white = resource1.getColorStateList(R.color.white);
 		lan = resource1.getColorStateList(R.color.seltenor_head_bg);
 		// Job info starts as the selected tab. Left, center and right drawables match each tab's
@@ -109,15 +109,15 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 		textview_jobinfo.setTextColor(lan);
 		textview_companyinfo.setTextColor(white);
 		textview_otherjob.setTextColor(white);
-		FragmentManager localFragmentManager = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		
         // After recreation the fragment manager has already re-attached the tagged fragments.
         // Looking them up by tag lets loadFragment show or hide them instead of adding duplicates.
         if (savedInstanceState != null) {
             int frgType = savedInstanceState.getInt("currentFragmentType");
-            jobInfoFragemt = (JobDetailJobInfoFragmemt) localFragmentManager.findFragmentByTag(JOBINFO_FRAGMENT_TYPE_TAG);
-            companyInfoFragment = (JobDetailCompanyInfoFragment) localFragmentManager.findFragmentByTag(COMPANYINFO_FRAGMENT_TYPE_TAG);
-            otherJobInfoFragment = (JobDetailOtherJobInfoFragment) localFragmentManager.findFragmentByTag(OTHERJOBINFO_FRAGMENT_TYPE_TAG);
+            jobInfoFragemt = (JobDetailJobInfoFragmemt) fragmentManager.findFragmentByTag(JOBINFO_FRAGMENT_TYPE_TAG);
+            companyInfoFragment = (JobDetailCompanyInfoFragment) fragmentManager.findFragmentByTag(COMPANYINFO_FRAGMENT_TYPE_TAG);
+            otherJobInfoFragment = (JobDetailOtherJobInfoFragment) fragmentManager.findFragmentByTag(OTHERJOBINFO_FRAGMENT_TYPE_TAG);
             // getInt returns 0 for a missing key, so both 0 and -1 skip reloading. The saved tab is
             // clicked, so the tab bar highlights it as well as loading its fragment.
             if (frgType > 0) {
@@ -127,13 +127,13 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
         }else{
         	// When no tagged fragment exists, this transaction is never committed and loadFragment
         	// opens its own.
-        	FragmentTransaction fragmentTransaction = localFragmentManager.beginTransaction();
-        	Fragment fragment01 = localFragmentManager.findFragmentByTag(JOBINFO_FRAGMENT_TYPE_TAG);
-            if (fragment01 != null) {
+        	FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        	Fragment mainFragment = fragmentManager.findFragmentByTag(JOBINFO_FRAGMENT_TYPE_TAG);
+            if (mainFragment != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
-                fragment01.setArguments(bundle);
-                fragmentTransaction.replace(R.id.fl_content, fragment01);
+                mainFragment.setArguments(bundle);
+                fragmentTransaction.replace(R.id.fl_content, mainFragment);
                 fragmentTransaction.commit();
             }else{
             	loadFragment(JOBINFO_FRAGMENT_TYPE);
@@ -236,10 +236,10 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	@SuppressLint("Recycle")
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The back handling here duplicates onKeyDown and must stay in sync with it. Flags 2, 3
 		// and 4 change nothing before finishing.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.ll_back:
 			if("0".equals(JobDetailActivity.ToJobsearhActivityFlag)){
 				// 岗位推荐
@@ -299,9 +299,8 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KeyEvent.KEYCODE_BACK.
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if("0".equals(JobDetailActivity.ToJobsearhActivityFlag)){
 				// 岗位推荐
 				TabHomePageFragment02.fromToLoadFlag = "0";
@@ -325,7 +324,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 			}
 			finish();
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 
