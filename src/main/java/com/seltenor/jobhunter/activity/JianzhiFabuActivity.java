@@ -912,8 +912,7 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 		params.put("CurrentDistrict", CurrentDistrict);
 		params.put("CurrentAddress", detail_address_text.getText().toString());
 
-		// Request code 0 is the one onSuccess handles as the add-job reply.
-		HttpUtils.doPost(params,"/PartTimeJob/AddPartTimeJob", 0, this);
+		HttpUtils.doPost(params,"/PartTimeJob/AddPartTimeJob", INIT_BUFA, this);
 	}
 
 	private final int INIT_BUFA = 0;
@@ -935,7 +934,7 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 	        // A reply without "status" leaves status empty and goes to the else branch.
 	        if ("200".equals(status)) {
 	        	switch (requestCode) {
-	            case 0:
+	            case INIT_BUFA:
 	            	CommonJson<JobCollectionDataJsonBean> re = CommonJson.fromJson(result, JobCollectionDataJsonBean.class);
 	            	ToastUtil.showTost(re.getData().getResult());
 	            	
@@ -958,7 +957,7 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
     	} catch (Exception e) {
     		e.printStackTrace();
     		// 回复无法解析时也告诉用户，和请求失败同样提示
-    		Toast.makeText(this, "获取信息失败", 1).show();
+    		Toast.makeText(this, "获取信息失败", Toast.LENGTH_LONG).show();
     	}finally{
     		// Runs even when parsing throws, so the submit button is always re-enabled after a
     		// reply.
@@ -968,8 +967,7 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 
     @Override
     public void onFailure(int requestCode, int status, String msg) {
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, "获取信息失败", 1).show();
+        Toast.makeText(this, "获取信息失败", Toast.LENGTH_LONG).show();
         fabu_button.setEnabled(true);
     }
     
@@ -1084,12 +1082,11 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 					}
 					
 					String date = yearstr+"-"+monstr+"-"+daystr;
-					String Time = date;
 					
 					if(jianzhi_by_time_flag == 0){
-						et_jianzhi_start_time.setText(Time);
+						et_jianzhi_start_time.setText(date);
 					}else if(jianzhi_by_time_flag == 1){
-						et_jianzhi_end_time.setText(Time);
+						et_jianzhi_end_time.setText(date);
 					}
 					
 				}else if(JzTimeOrShortTimeFlag == 1){
