@@ -558,8 +558,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 				// An empty phone field skips validation, so the filter can be submitted without a
 				// phone number.
 				if(jainzhi_contact_dianhua != null && !jainzhi_contact_dianhua.equals("")){ //空则不校验
-					boolean tf = ValidateUtils.validPhoneNum("2",jainzhi_contact_dianhua);
-					if(!tf){//不符合条件
+					if(!ValidateUtils.validPhoneNum("2",jainzhi_contact_dianhua)){//不符合条件
 						ToastUtil.showTost("亲,联系电话格式不对额~!");
 						return;
 					}
@@ -830,11 +829,10 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 						}
 						
 						String date = yearstr + "-" + monstr + "-" + daystr;
-						String Time = date;
 						if(jianzhi_by_time_flag == 0){
-							et_jianzhi_start_time.setText(Time);
+							et_jianzhi_start_time.setText(date);
 						}else  if(jianzhi_by_time_flag == 1){
-							et_jianzhi_end_time.setText(Time);
+							et_jianzhi_end_time.setText(date);
 						}
 
 					}else  if(JzTimeOrShortTimeFlag == 1){
