@@ -226,7 +226,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 	    	// its day on.
 	    	Int_weeks = new int[7];
 	    	
-	    	// shaixuanTJ holds one letter for each filter written by jianzhiFaBu (a name, c weeks,
+	    	// shaixuanTJ holds one letter for each filter written by jianzhiShaixuan (a name, c weeks,
 	    	// d date range, e short-term times, f settlement, g contact, h phone). An empty string
 	    	// leaves every field at its default.
 	    	if(!JianzhiListlActivity.shaixuanTJ.equals("")){
@@ -237,7 +237,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 	    		if(JianzhiListlActivity.shaixuanTJ.contains("c")){  //按周
 	    			setBgByWeekAndTime(1);
 	    			weeks = JianzhiListlActivity.params1.get("Weeks");
-	    			// These single characters match the "星期一"…"星期日" entries that jianzhiFaBu joins
+	    			// These single characters match the "星期一"…"星期日" entries that jianzhiShaixuan joins
 	    			// into Weeks. Each match toggles a day that is still 0, so it turns on.
 	    			if(weeks.contains("一")){
 	    				selectWeedDay(1);
@@ -271,7 +271,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 	    		}
 	    		
 	    		if(JianzhiListlActivity.shaixuanTJ.contains("e")){  //短期兼职开始时间和结束时间
-	    			// jianzhiFaBu always adds "e" and always puts TimeStart, so this key is
+	    			// jianzhiShaixuan always adds "e" and always puts TimeStart, so this key is
 	    			// present whenever "e" is. An empty TimeStart restores the 不限 mode.
 	    			if(JianzhiListlActivity.params1.get("TimeStart").equals("")){
 		    			jianzhi_shorttime_Or_shortBuxian = 2;
@@ -564,7 +564,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 					}
 				}
 				
-				jianzhiFaBu();
+				jianzhiShaixuan();
 			
 				break;
 			}
@@ -990,7 +990,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 		/*
 		 * 筛选
 		 */
-		private void jianzhiFaBu(){   //兼职筛选提交
+		private void jianzhiShaixuan(){   //兼职筛选提交
 			//1、拿到所有的值，并放在一个静态的Parmas和shaixuanTJ中
 			JianzhiListlActivity.shaixuanTJ = "";  //初始为空
 			JianzhiListlActivity.params1.clear();
