@@ -38,7 +38,7 @@ public class JobSearchCodeCategoryActivity extends BaseActivity {
 		setContentView(R.layout.seltenor_activity_jobsearch_codecategory);
 		Bundle b=getIntent().getExtras();
 		if(b!=null){
-			CodeCategory=(String) b.getString("CodeCategory");
+			CodeCategory=b.getString("CodeCategory");
 		}
 		rl_cancle = (RelativeLayout) this.findViewById(R.id.rl_cancle);
 		listview = (ListView) this.findViewById(R.id.listview);
@@ -55,7 +55,7 @@ if(CodeCategory.equals("areas")){
 	//地区界面的处理
 	Bundle b1=getIntent().getExtras();
 	if(b1!=null){
-		fromWhichActivityflag=(String) b1.getString("fromWhichActivityflag");
+		fromWhichActivityflag=b1.getString("fromWhichActivityflag");
 	}
 	listCityData = new ArrayList<AreaCity>();
 	aListViewAdapter = new AreaListViewAdapter(JobSearchCodeCategoryActivity.this);
@@ -83,7 +83,7 @@ if(CodeCategory.equals("areas")){
 					// change anything.
 					Bundle b=getIntent().getExtras();
 					if(b!=null){
-						now_address_OR_jiguan=(String) b.getString("now_address_OR_jiguan");
+						now_address_OR_jiguan=b.getString("now_address_OR_jiguan");
 					}
 					if("0".equals(now_address_OR_jiguan)){//现居地
 						PersonalInfoActivity.updatePersonalBean.setCurrentArea(tempSelected.getId());
@@ -127,7 +127,7 @@ if(CodeCategory.equals("areas")){
 					}else if("1".equals(fromWhichActivityflag)){
 						Bundle b=getIntent().getExtras();
 						if(b!=null){
-							now_address_OR_jiguan=(String) b.getString("now_address_OR_jiguan");
+							now_address_OR_jiguan=b.getString("now_address_OR_jiguan");
 						}
 						if("0".equals(now_address_OR_jiguan)){//现居地
 							PersonalInfoActivity.updatePersonalBean.setCurrentArea(tempSelected.getId());
@@ -151,7 +151,7 @@ if(CodeCategory.equals("areas")){
 	//兼职类型、学历、民族等代码类目
 		Bundle b2=getIntent().getExtras();
 		if(b2!=null){
-			CodefromWhichActivityflag=(String) b2.getString("CodefromWhichActivityflag");
+			CodefromWhichActivityflag=b2.getString("CodefromWhichActivityflag");
 		}
 		categories=new ArrayList<CodeCategory>();
 		categoryListViewAdapter=new CodeCategoryListViewAdapter(JobSearchCodeCategoryActivity.this);
