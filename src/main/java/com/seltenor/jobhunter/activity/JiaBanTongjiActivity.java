@@ -225,8 +225,7 @@ public class JiaBanTongjiActivity extends BaseActivity implements
 				curr_yuefen.setText(curr_year+"年"+curr_month+"月");
 				// A chosen month is zero-padded and pinned to day 01, e.g. 2024 and 3 →
 				// "2024-03-01".
-				String str=curr_year+"-"+curr_month+"-"+"01";
-				SumYearMonth=str;
+				SumYearMonth=curr_year+"-"+curr_month+"-"+"01";
 				getSumMonthWorkOvertime();
 				dialog.cancel();
 			}
