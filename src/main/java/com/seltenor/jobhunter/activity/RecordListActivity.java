@@ -209,8 +209,8 @@ public abstract class RecordListActivity<T> extends BaseActivity implements Http
 					}
 					break;
 				case INIT_DELETE_RECORD:
-					CommonJson<JobCollectionDataJsonBean> re5 = CommonJson.fromJson(result, JobCollectionDataJsonBean.class);
-					if ("true".equals(re5.getData().getResult())) {
+					CommonJson<JobCollectionDataJsonBean> re = CommonJson.fromJson(result, JobCollectionDataJsonBean.class);
+					if ("true".equals(re.getData().getResult())) {
 						loadRecords(INIT_LIST);
 					}
 					break;
