@@ -27,8 +27,7 @@ public class JianzhiContentActivity extends BaseActivity {
 	GlobalSharedPreferences sharedPreferences;
 
 	/**
-	 * This is the length limit. It must stay equal to the LengthFilter value below, or the counter
-	 * and the filter will disagree.
+	 * This is the length limit, used both by the counter and by the LengthFilter below.
 	 */
 	int num = 4000;
 
@@ -89,7 +88,7 @@ public class JianzhiContentActivity extends BaseActivity {
 		});
 
 		mEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
-				4000) }); // 限制输入字数
+				num) }); // 限制输入字数
 		// 为编辑框添加监听，当编辑框内容改变，则响应的显示相应的剩余可输入数
 		mEditText.addTextChangedListener(new TextWatcher() {
 
