@@ -71,7 +71,7 @@ public class CitySelectActivity extends BaseActivity implements HttpUtils.CallBa
         // and this line then throws.
         current_city1 = bundle.getString("current_city");
         initView();
-        loadZhaoPinDetailInfo();
+        loadHotCityInfo();
     }
 
     private void initView() {
@@ -101,9 +101,9 @@ public class CitySelectActivity extends BaseActivity implements HttpUtils.CallBa
 
                 // onSuccess hands hotCityData to the adapter whenever it reassigns it, so this
                 // position indexes the list the grid shows.
-                AreaCity btnSet = hotCityData.get(position);
-                TabHomePageFragment02.current_city = btnSet.getName();
-                TabHomePageFragment02.current_city_code = btnSet.getId();
+                AreaCity city = hotCityData.get(position);
+                TabHomePageFragment02.current_city = city.getName();
+                TabHomePageFragment02.current_city_code = city.getId();
                 TabHomePageFragment02.fromToLoadFlag="2";
                 finish();
 
@@ -113,32 +113,32 @@ public class CitySelectActivity extends BaseActivity implements HttpUtils.CallBa
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AreaCity btnSet = listCityData.get(position);
-                // The clicked entry is already held in btnSet, so the current level can be emptied
+                AreaCity city = listCityData.get(position);
+                // The clicked entry is already held in city, so the current level can be emptied
                 // before the next level replaces it.
                 listCityData.clear();
 
                 AreaCityServiceImpl aServiceImpl = new AreaCityServiceImpl();
                 // Level 2 ends the drill-down. Any other level shows its children, and an entry
                 // with no children is picked as it is.
-                if (aServiceImpl.findLevelById(btnSet.getId()) == 2) {
+                if (aServiceImpl.findLevelById(city.getId()) == 2) {
 
-                    TabHomePageFragment02.current_city = btnSet.getName();
-                    TabHomePageFragment02.current_city_code = btnSet.getId();
+                    TabHomePageFragment02.current_city = city.getName();
+                    TabHomePageFragment02.current_city_code = city.getId();
                     TabHomePageFragment02.fromToLoadFlag="2";
                     finish();
 
                 } else {
 
-                    listCityData = aServiceImpl.findByParentId(btnSet.getId());
+                    listCityData = aServiceImpl.findByParentId(city.getId());
 
                     if (listCityData != null && listCityData.size() > 0) {
                         aListViewAdapter.setData(listCityData);
                         setListViewHeightBasedOnChildren(listview);
                     } else {
 
-                        TabHomePageFragment02.current_city = btnSet.getName();
-                        TabHomePageFragment02.current_city_code = btnSet.getId();
+                        TabHomePageFragment02.current_city = city.getName();
+                        TabHomePageFragment02.current_city_code = city.getId();
                         TabHomePageFragment02.fromToLoadFlag="2";
                         finish();
 
@@ -187,7 +187,7 @@ public class CitySelectActivity extends BaseActivity implements HttpUtils.CallBa
     }
 
 
-    private void loadZhaoPinDetailInfo() {
+    private void loadHotCityInfo() {
         // Online, the local list waits for the hot city answer and loads in onSuccess or
         // onFailure. Offline, it loads at once and the hot city grid is hidden.
         if(CommonUtils.isNetworkAvailable(CitySelectActivity.this)){
