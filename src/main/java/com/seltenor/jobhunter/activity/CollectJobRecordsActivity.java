@@ -167,7 +167,7 @@ public class CollectJobRecordsActivity extends BaseActivity implements HttpUtils
         });
 
         if(CommonUtils.isNetworkAvailable(CollectJobRecordsActivity.this)) {
-            loadHotJobInfo();
+            loadCollectJobInfo();
         }else{
             // Offline, the loading panel stays for 1000 ms before the offline panel replaces it.
             // The content panel stays hidden.
@@ -211,7 +211,7 @@ public class CollectJobRecordsActivity extends BaseActivity implements HttpUtils
     private void pullUploadZhaoPinInfo() {
         RequestParams params = new RequestParams();
         params.add("pageIndex", String.valueOf(pageIndex));
-        // Page size is 5 here and in loadHotJobInfo. Keep both the same so page numbers line up
+        // Page size is 5 here and in loadCollectJobInfo. Keep both the same so page numbers line up
         // with the rows already loaded.
         params.add("pageSize", "5");
 
@@ -226,7 +226,7 @@ public class CollectJobRecordsActivity extends BaseActivity implements HttpUtils
         HttpUtils.doPost(params, "/Member/CancelFocus", INIT_DELETE_COLLECTED_JOB, this);
     }
 
-    private void loadHotJobInfo() {
+    private void loadCollectJobInfo() {
         RequestParams params = new RequestParams();
         // Always asks for page 1. pageIndex is not changed here.
         params.add("pageIndex","1");
@@ -292,7 +292,7 @@ public class CollectJobRecordsActivity extends BaseActivity implements HttpUtils
                             // from the server. With more pages loaded, only the row at
                             // currPosition is removed locally, so the later pages stay.
                             if(pageIndex==1){
-                                loadHotJobInfo();
+                                loadCollectJobInfo();
                             }else {
                                 zhaoPinData.remove(currPosition);
                                 myAdapter.setData(zhaoPinData);
