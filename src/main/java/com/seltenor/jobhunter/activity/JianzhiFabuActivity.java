@@ -904,7 +904,7 @@ public class JianzhiFabuActivity  extends BaseActivity implements HttpUtils.Call
 		
 		params.put("ContactNumber",et_jainzhi_contact_dianhua.getText().toString());     //联系电话
 		
-		params.put("IsOpen", Boolean.valueOf(IsOpen));
+		params.put("IsOpen", IsOpen);
 		
 		// These stay "" unless onResume filled them from a picked area.
 		params.put("CurrentProvince", CurrentProvince);
