@@ -226,7 +226,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 	    	// its day on.
 	    	Int_weeks = new int[7];
 	    	
-	    	// shaixuanTJ holds one letter for each filter written by jianzhiFaBu (a name, c weeks,
+	    	// shaixuanTJ holds one letter for each filter written by jianzhiShaixuan (a name, c weeks,
 	    	// d date range, e short-term times, f settlement, g contact, h phone). An empty string
 	    	// leaves every field at its default.
 	    	if(!JianzhiListlActivity.shaixuanTJ.equals("")){
@@ -237,7 +237,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 	    		if(JianzhiListlActivity.shaixuanTJ.contains("c")){  //按周
 	    			setBgByWeekAndTime(1);
 	    			weeks = JianzhiListlActivity.params1.get("Weeks");
-	    			// These single characters match the "星期一"…"星期日" entries that jianzhiFaBu joins
+	    			// These single characters match the "星期一"…"星期日" entries that jianzhiShaixuan joins
 	    			// into Weeks. Each match toggles a day that is still 0, so it turns on.
 	    			if(weeks.contains("一")){
 	    				selectWeedDay(1);
@@ -271,7 +271,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 	    		}
 	    		
 	    		if(JianzhiListlActivity.shaixuanTJ.contains("e")){  //短期兼职开始时间和结束时间
-	    			// jianzhiFaBu always adds "e" and always puts TimeStart, so this key is
+	    			// jianzhiShaixuan always adds "e" and always puts TimeStart, so this key is
 	    			// present whenever "e" is. An empty TimeStart restores the 不限 mode.
 	    			if(JianzhiListlActivity.params1.get("TimeStart").equals("")){
 		    			jianzhi_shorttime_Or_shortBuxian = 2;
@@ -558,14 +558,13 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 				// An empty phone field skips validation, so the filter can be submitted without a
 				// phone number.
 				if(jainzhi_contact_dianhua != null && !jainzhi_contact_dianhua.equals("")){ //空则不校验
-					boolean tf = ValidateUtils.validPhoneNum("2",jainzhi_contact_dianhua);
-					if(!tf){//不符合条件
+					if(!ValidateUtils.validPhoneNum("2",jainzhi_contact_dianhua)){//不符合条件
 						ToastUtil.showTost("亲,联系电话格式不对额~!");
 						return;
 					}
 				}
 				
-				jianzhiFaBu();
+				jianzhiShaixuan();
 			
 				break;
 			}
@@ -830,11 +829,10 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 						}
 						
 						String date = yearstr + "-" + monstr + "-" + daystr;
-						String Time = date;
 						if(jianzhi_by_time_flag == 0){
-							et_jianzhi_start_time.setText(Time);
+							et_jianzhi_start_time.setText(date);
 						}else  if(jianzhi_by_time_flag == 1){
-							et_jianzhi_end_time.setText(Time);
+							et_jianzhi_end_time.setText(date);
 						}
 
 					}else  if(JzTimeOrShortTimeFlag == 1){
@@ -953,12 +951,12 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 		
 		/**
 		 * 通过年份，月份，来初始化日期
-		 * @param arg1
-		 * @param arg2
+		 * @param curYear
+		 * @param curMonth
 		 */
-		private void initDay(int arg1, int arg2) {
-			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(JianzhiShaixuanActivity.this, 1, getDay(arg1,
-					arg2), "%02d");
+		private void initDay(int curYear, int curMonth) {
+			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(JianzhiShaixuanActivity.this, 1, getDay(curYear,
+					curMonth), "%02d");
 			numericWheelAdapter.setLabel(" 日");
 			day.setViewAdapter(numericWheelAdapter);
 			day.setCyclic(true);
@@ -992,7 +990,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 		/*
 		 * 筛选
 		 */
-		private void jianzhiFaBu(){   //兼职筛选提交
+		private void jianzhiShaixuan(){   //兼职筛选提交
 			//1、拿到所有的值，并放在一个静态的Parmas和shaixuanTJ中
 			JianzhiListlActivity.shaixuanTJ = "";  //初始为空
 			JianzhiListlActivity.params1.clear();
