@@ -225,17 +225,17 @@ public class JianzhiJobDetailActivity extends BaseActivity implements HttpUtils.
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
 						SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 						
-						String fabuYearStr = sdf.format(d);
-						String currentYearStr = sdf.format(d1);
+						String publishYearStr = sdf.format(d);
+						String nowYearStr = sdf.format(d1);
 						
 						String fabuStr;
 						
-						int fabuYear = Integer.parseInt(fabuYearStr);
-						int currentYear = Integer.parseInt(currentYearStr);
+						int publishYear = Integer.parseInt(publishYearStr);
+						int nowYear = Integer.parseInt(nowYearStr);
 						
 						// Only the four-digit years are compared. A post from 31 Dec shown on 1
 						// Jan therefore gets a full date, not a relative one.
-						if(fabuYear == currentYear){//如果是同一年，则显示相对时间
+						if(publishYear == nowYear){//如果是同一年，则显示相对时间
 							fabuStr = DateUtil.parseDate(d, d1);
 						}else{//如果不是同一年，则显示年月日
 							fabuStr = sdf1.format(d);
