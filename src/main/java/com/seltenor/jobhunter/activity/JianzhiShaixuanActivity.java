@@ -699,7 +699,7 @@ public class JianzhiShaixuanActivity extends BaseActivity implements View.OnClic
 			img_week_one.setBackgroundResource(R.drawable.jianzhi_checkbox_off);
 			img_week_two.setBackgroundResource(R.drawable.jianzhi_checkbox_off);
 			img_week_three.setBackgroundResource(R.drawable.jianzhi_checkbox_off);
-			img_week_one.setBackgroundResource(R.drawable.jianzhi_checkbox_off);
+			img_week_four.setBackgroundResource(R.drawable.jianzhi_checkbox_off);
 			img_week_five.setBackgroundResource(R.drawable.jianzhi_checkbox_off);
 			img_week_six.setBackgroundResource(R.drawable.jianzhi_checkbox_off);
 			img_week_seven.setBackgroundResource(R.drawable.jianzhi_checkbox_off);
