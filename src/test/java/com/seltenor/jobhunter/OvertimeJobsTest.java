@@ -34,7 +34,7 @@ import com.seltenor.seltenor.R;
 import com.seltenor.wheel.widget.WheelView;
 
 /**
- * 加班（jobs.md 18、19）：个人中心第 5 格进入加班申请，再到统计与明细。
+ * 加班：个人中心第 5 格进入加班申请，再到统计与明细。
  */
 public class OvertimeJobsTest extends AppTestBase {
 

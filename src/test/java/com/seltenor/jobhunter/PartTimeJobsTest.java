@@ -41,7 +41,7 @@ import com.seltenor.seltenor.R;
 import com.seltenor.wheel.widget.WheelView;
 
 /**
- * 兼职（jobs.md 20-23 与兼职列表）：张三从消息页进入兼职列表；种子里有李四的“超市周末促销员”(PT01，按周)
+ * 兼职：张三从消息页进入兼职列表；种子里有李四的“超市周末促销员”(PT01，按周)
  * 和张三的“初中数学家教”(PT02，2026-12-20至2027-02-20)。
  */
 public class PartTimeJobsTest extends AppTestBase {
